@@ -1,0 +1,98 @@
+package com.obvorio.mp3samsung.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelnotra.greendao.Audio;
+import com.pelnotra.greendao.AudioInfoDao;
+import com.pelnotra.greendao.PlayListAudio;
+import com.pelnotra.greendao.PlayListAudioDao;
+import com.obvorio.mp3samsung.MainActivity;
+import com.obvorio.mp3samsung.service.AudioService;
+import com.obvorio.mp3samsung.util.MediaUris;
+import com.obvorio.mp3samsung.view.CreatPlayListDialog;
+import com.samsungmusicstyle.samsunga7mp3.R;
+
+import java.util.List;
+
+/**
+ * Handles more-dialog actions for the row at adapter.clickedPosition; the more dialog is dismissed
+ * after every action.
+ */
+class ItemMenuClickListener implements View.OnClickListener {
+    final AudioListAdapter adapter;
+
+    ItemMenuClickListener(AudioListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Audio audioInfo = adapter.items.get(adapter.clickedPosition);
+
+        switch (v.getId()) {
+            case R.id.ll_set_ringtone:
+                // Any result other than 0 asks for the permission instead; the cast needs the
+                // adapter's context to be a MainActivity.
+                if (android.support.v4.content.g.a(adapter.context,
+                        "android.permission.WRITE_SETTINGS") != 0) {
+                    adapter.moreDialog.dismiss();
+                    ((MainActivity) adapter.context).requestPermission("android.permission.WRITE_SETTINGS");
+                } else {
+                    MediaUris.setAsRingtone(audioInfo.getFilePath(), 2, adapter.context);
+                }
+                break;
+            case R.id.ll_add:
+                //add audio to current queue
+                AudioService.playQueue.add(audioInfo);
+                // The queue is replaced by the resolved result after the new item is added.
+                AudioService.playQueue = MediaUris.resolveUris(AudioService.playQueue);
+                break;
+            case R.id.ll_remove:
+                //如果是已收藏列表
+                if (adapter.listType == 3) {
+                    audioInfo.setFavorite("0");
+                    adapter.dbSession.getAudioDao().d(audioInfo);
+                    adapter.items = adapter.dbSession.getAudioDao().h().a(AudioInfoDao.Properties.Favorite.a("1")).b();
+                    adapter.notifyDataSetChanged();
+                } else if (adapter.listType == 4) {
+                    //如果是播放列表，只删除PlayListAudioDao这张表
+                    List<PlayListAudio> list = adapter.dbSession.getPlayListAudioDao().h().a(PlayListAudioDao.Properties.AudioId.a(audioInfo.getAudioId()), PlayListAudioDao.Properties.PlayListId.a(adapter.playListId)).b();
+                    adapter.dbSession.getPlayListAudioDao().b(list);
+
+                    c.a.a.c.h<Audio> builder = adapter.dbSession.getAudioDao().h();
+                    //内关联查询，关联playListAudio表，查询playListId为adapter.playListId的audio列表
+                    builder.a(PlayListAudio.class, PlayListAudioDao.Properties.AudioId).a(PlayListAudioDao.Properties.PlayListId.a(adapter.playListId));
+                    // Items are reloaded through the join instead of removing one entry, so the
+                    // rows match the stored playlist.
+                    adapter.items = builder.b();
+                    adapter.notifyDataSetChanged();
+                }
+                break;
+            case R.id.ll_delete:
+                // Delete reuses the create-playlist dialog with the name input hidden and the save
+                // button relabelled as confirm.
+                final CreatPlayListDialog customDialog = new CreatPlayListDialog(adapter.context);
+                customDialog.setContentView(R.layout.creat_playlist_dialog);
+                final EditText fileNameEditText = (EditText) customDialog.findViewById(R.id.etFileName);
+                final Button saveAudioButton = (Button) customDialog.findViewById(R.id.btnSave);
+                saveAudioButton.setText(R.string.confirm);
+                Button cancelAudioButton = (Button) customDialog.findViewById(R.id.btnCancel);
+
+                TextView tv_file_title = (TextView) customDialog.findViewById(R.id.tv_file_tips);
+                tv_file_title.setText(R.string.delete_notice);
+                //设置input不可见
+                fileNameEditText.setVisibility(View.GONE);
+                saveAudioButton.setOnClickListener(new DeleteConfirmListener(this, audioInfo,  customDialog));
+                cancelAudioButton.setOnClickListener(new CancelDialogListener(this, customDialog));
+
+                customDialog.show();
+
+
+                break;
+        }
+        adapter.moreDialog.dismiss();
+    }
+}

@@ -1,0 +1,61 @@
+package com.obvorio.mp3samsung.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pelnotra.greendao.Audio;
+import com.pelnotra.greendao.PlayList;
+import com.pelnotra.greendao.PlayListAudio;
+import com.pelnotra.greendao.PlayListAudioDao;
+
+import java.util.List;
+
+/**
+ * Handles a pick in the add-to-playlist list, where one extra entry after the playlists opens the
+ * create dialog.
+ */
+class PlayListItemClickListener implements AdapterView.OnItemClickListener {
+    final AudioListAdapter adapter;
+
+    PlayListItemClickListener(AudioListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // A position equal to the playlist count is the trailing create entry; any other position
+        // indexes an existing playlist.
+        if (adapter.dbSession.getPlayListDao().g().size() != position) {
+            List<PlayList> receList = adapter.dbSession.getPlayListDao().g();
+
+            //查询当前列表是否已经存在
+            boolean isOldData = false;
+            Long palyListId = receList.get(position).getId();
+            Audio audioInfo = adapter.items.get(adapter.clickedPosition);
+            List<PlayListAudio> trueOne = adapter.dbSession.getPlayListAudioDao().h().a(PlayListAudioDao.Properties.PlayListId.a(palyListId)).b();
+            //循环比较数据
+            for (int i = 0; i < trueOne.size(); i++) {
+                if(audioInfo.getAudioId().equals(trueOne.get(i).getAudioId())){
+                    //说明数据库中已经存在相同数据
+                    isOldData = true;
+                    break;
+                }
+            }
+            if(!isOldData){
+                PlayListAudio data = new PlayListAudio();
+                data.setAudioId(audioInfo.getAudioId());
+                data.setPlayListId(palyListId);
+                data.setAudio(audioInfo);
+                data.setPlayList(receList.get(position));
+                adapter.dbSession.getPlayListAudioDao().c(data);
+
+            }
+
+        } else {
+            //跳转到新建列表
+            adapter.showCreatePlayListDialog();
+        }
+        // Dismissed in both branches, including after the create dialog has opened.
+        adapter.addToPlayListDialog.dismiss();
+    }
+}

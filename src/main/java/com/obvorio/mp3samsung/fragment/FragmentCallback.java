@@ -1,0 +1,8 @@
+package com.obvorio.mp3samsung.fragment;
+
+/**
+ * Empty interface that declares no methods for implementers.
+ */
+public abstract interface FragmentCallback
+{
+}

@@ -1,0 +1,22 @@
+package com.obvorio.mp3samsung.fragment;
+
+import com.pelnotra.greendao.PlayList;
+import com.obvorio.mp3samsung.view.DragSortListView.DragSortListView$DragListener;
+
+class PlaylistDragListener implements DragSortListView$DragListener {
+    final MainFragment mainFragment;
+
+    PlaylistDragListener(MainFragment mainFragment) {
+        this.mainFragment = mainFragment;
+    }
+
+    public void drag(int from, int to) {
+        // Dropping an item on its own position changes nothing; otherwise it is removed and then
+        // inserted at the target index.
+        if (from != to) {
+            PlayList playlist = (PlayList) mainFragment.playlistAdapter.getItem(from);
+            mainFragment.playlistAdapter.removeItem(from);
+            mainFragment.playlistAdapter.insertItem(playlist, to);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.obvorio.mp3samsung.fragment;
+
+import android.view.View;
+
+import com.obvorio.mp3samsung.util.AlbumComparator;
+import com.obvorio.mp3samsung.util.SingerComparator;
+import com.obvorio.mp3samsung.util.TitleComparator;
+import com.samsungmusicstyle.samsunga7mp3.R;
+
+import java.util.Collections;
+
+class SortOptionClickListener implements View.OnClickListener {
+    final AudioListFragment audioListFragment;
+
+    SortOptionClickListener(AudioListFragment audioListFragment) {
+        this.audioListFragment = audioListFragment;
+
+    }
+
+    public void onClick(View view) {
+        // Missing fields are filled in before sorting, so the comparators never see a null field;
+        // this writes to the Audio objects themselves.
+        for (int i = 0; i < audioListFragment.audioList.size(); i++) {
+            if (audioListFragment.audioList.get(i).getSinger() == null) {
+                audioListFragment.audioList.get(i).setSinger(audioListFragment.context.getResources().getString(R.string.unknow_singer));
+            }
+
+            if (audioListFragment.audioList.get(i).getTitle() == null) {
+                audioListFragment.audioList.get(i).setTitle(audioListFragment.context.getResources().getString(R.string.unknow_singer));
+            }
+
+            if (audioListFragment.audioList.get(i).getAlbum() == null) {
+                audioListFragment.audioList.get(i).setAlbum(audioListFragment.context.getResources().getString(R.string.unknow_album));
+            }
+        }
+        switch (view.getId()) {
+            case R.id.ll_sort_singer:
+                SingerComparator comparator = new SingerComparator();
+                System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
+                // The sort works in place on audioList, the same list handed back to the adapter
+                // below.
+                Collections.sort(audioListFragment.audioList, comparator);
+                break;
+            case R.id.ll_sort_albums:
+                AlbumComparator comparator1 = new AlbumComparator();
+                System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
+                Collections.sort(audioListFragment.audioList, comparator1);
+                break;
+            case R.id.ll_sort_songs:
+                TitleComparator comparator2 = new TitleComparator();
+                System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
+                Collections.sort(audioListFragment.audioList, comparator2);
+                break;
+            case R.id.ll_all_reverse:
+                // Reversal flips whatever order the list has now rather than sorting it.
+                Collections.reverse(audioListFragment.audioList);
+                break;
+        }
+        // The dialog closes for any clicked id, including ids that match no case.
+        audioListFragment.sortDialog.dismiss();
+        audioListFragment.adapter.setAudios(audioListFragment.audioList);
+        audioListFragment.adapter.notifyDataSetChanged();
+    }
+}
