@@ -63,7 +63,7 @@ public class AsusMusicPlayerApplication extends Application {
 			PlayList defaultList = new PlayList();
 			defaultList.setName(getApplicationContext().getResources().getString(R.string.default_list));
 			defaultList.setId(0L);
-			daoSession.getPlayListDao().c(defaultList);
+			daoSession.getPlayListDao().insertOrReplace(defaultList);
 		}
 		// Written on every start with the same key as the read above, so the insert happens only
 		// on the first run.

@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore.Audio.Media;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -55,7 +55,7 @@ import com.obvorio.mp3samsung.util.PreferenceHelper;
 import com.obvorio.mp3samsung.util.ThemeManager;
 import com.obvorio.mp3samsung.view.CreatPlayListDialog;
 import com.obvorio.mp3samsung.view.RateDialog;
-import com.obvorio.mp3samsung.view.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.samsungmusicstyle.samsunga7mp3.R;
 import com.zig.A;
 import com.zig.ZikZak;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     Handler resultHandler;
     String themeName;
     private int startIndex;
-    private ar fragmentManager;
+    private FragmentManager fragmentManager;
 
     private MainFragment mainFragment;
     private AudioListFragment audioListFragment;
@@ -138,11 +138,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // 初始化主界面播放信息
         refreshPlayingInfo();
         // 初始化各片段
-        fragmentManager = f();// 获取片段管理器
+        fragmentManager = getSupportFragmentManager();// 获取片段管理器
         if(mainFragment == null){// 加载主片段
             mainFragment = new MainFragment();
         }
-        fragmentManager.a().a(R.id.fg_main, mainFragment).c();
+        fragmentManager.beginTransaction().add(R.id.fg_main, mainFragment).commit();
         mainHandler = new MainActivityHandler(this); //主界面消息处理
 
         // Opening a file from another app is handled 350 ms later, after the rest of onCreate has
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         Long.parseLong(AudioService.playList.get(AudioService.currentIndex).getAlbumId()));
                 albumArt.setImageURI(smallImageUri);
             } else {
-                String artPath = AudioService.playList.get(AudioService.currentIndex).getArtPath();
+                String artPath = AudioService.playList.get(AudioService.currentIndex).getCoverPath();
                 if (TextUtils.isEmpty(artPath))
                     albumArt.setImageURI(Uri
                             .parse("res:///2130837656"));
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     mainPageShown = true;
                     inSearch = false;
                     subListShown = false;
-                    fragmentManager.a().b(R.id.fg_main, mainFragment).c();
+                    fragmentManager.beginTransaction().replace(R.id.fg_main, mainFragment).commit();
                 } else if (!mainPageShown && subListShown) {
                     topLeftIcon.setImageResource(R.drawable.icon_back_light);
                     topMiddleIcon.setVisibility(View.GONE);
@@ -378,8 +378,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", fragmentType);
                     AllSongsFragment allSongsFragment = new AllSongsFragment();
-                    allSongsFragment.g(bundle);
-                    fragmentManager.a().b(R.id.fg_main, allSongsFragment).c();
+                    allSongsFragment.setArguments(bundle);
+                    fragmentManager.beginTransaction().replace(R.id.fg_main, allSongsFragment).commit();
                 } else {
                     // Request code 2 must match the check in onActivityResult.
                     Intent intent = new Intent(this, ThemesActivity.class);
@@ -524,8 +524,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 mainPageShown = false;
                 subListShown = false;
                 AllSongsFragment allSongsFragment = new AllSongsFragment();
-                allSongsFragment.g(bundle);
-                fragmentManager.a().b(R.id.fg_main, allSongsFragment).c();
+                allSongsFragment.setArguments(bundle);
+                fragmentManager.beginTransaction().replace(R.id.fg_main, allSongsFragment).commit();
                 break;
             }
             case 2: { // recent play
@@ -542,8 +542,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if(audioListFragment == null){
                     audioListFragment = new AudioListFragment();
                 }
-                audioListFragment.g(bundle);
-                fragmentManager.a().b(R.id.fg_main, audioListFragment).c();
+                audioListFragment.setArguments(bundle);
+                fragmentManager.beginTransaction().replace(R.id.fg_main, audioListFragment).commit();
                 break;
             }
             case 3: { // most favorite
@@ -557,8 +557,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if(audioListFragment == null){
                     audioListFragment = new AudioListFragment();
                 }
-                audioListFragment.g(bundle);
-                fragmentManager.a().b(R.id.fg_main, audioListFragment).c();
+                audioListFragment.setArguments(bundle);
+                fragmentManager.beginTransaction().replace(R.id.fg_main, audioListFragment).commit();
                 break;
             }
         }
@@ -579,8 +579,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if(audioListFragment == null){
             audioListFragment = new AudioListFragment();
         }
-        audioListFragment.g(bundle);
-        fragmentManager.a().b(R.id.fg_main, audioListFragment).c();
+        audioListFragment.setArguments(bundle);
+        fragmentManager.beginTransaction().replace(R.id.fg_main, audioListFragment).commit();
     }
 
     @Override
@@ -721,11 +721,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         appSession = AsusMusicPlayerApplication.getDaoSession();
         // Importing from the media store happens only while the local audio table is empty, so
         // later launches skip the scan.
-        List<Audio> localPlaylistContent = appSession.getAudioDao().h().b();
+        List<Audio> localPlaylistContent = appSession.getAudioInfoDao().queryBuilder().list();
         // 如果数据库中没有数据
         if (localPlaylistContent == null || localPlaylistContent.isEmpty()) {
             //检查权限
-            int permissionCheck = android.support.v4.content.g.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
             if(permissionCheck != PackageManager.PERMISSION_GRANTED)
             {
                 // When permission is missing, the import continues in handlePermissionResult once
@@ -735,10 +735,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             else
             {
                 if(queryLocalSongs(context) != null && !queryLocalSongs(context).isEmpty())
-                    appSession.getAudioDao().a(queryLocalSongs(context));
+                    appSession.getAudioInfoDao().insertInTx(queryLocalSongs(context));
 
                 appSession = AsusMusicPlayerApplication.getDaoSession();
-                localPlaylistContent = appSession.getAudioDao().h().b();
+                localPlaylistContent = appSession.getAudioInfoDao().queryBuilder().list();
                 // If the media store gave nothing usable, the user is told there is nothing to
                 // play.
                 if(localPlaylistContent == null || localPlaylistContent.isEmpty()){
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             && dataPath != null) {
                         audio.setTitle(title);
                         audio.setSinger(singer);
-                        audio.setAlbumName(abumName);
+                        audio.setAlbum(abumName);
                         // Size, duration and both ids are stored as decimal strings;
                         // refreshPlayingInfo parses the album id back with Long.parseLong.
                         audio.setSize(size + "");
@@ -857,8 +857,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // still shown.
                 if(appSession != null)
                 {
-                    appSession.getAudioDao().a(queryLocalSongs(context));
-                    localPlaylistContent = appSession.getAudioDao().h().b();
+                    appSession.getAudioInfoDao().insertInTx(queryLocalSongs(context));
+                    localPlaylistContent = appSession.getAudioInfoDao().queryBuilder().list();
                 }
                 if (localPlaylistContent == null || localPlaylistContent.isEmpty()) {
                     CreatPlayListDialog dialog = new CreatPlayListDialog(context);
@@ -915,8 +915,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if(audioListFragment == null){
             audioListFragment = new AudioListFragment();
         }
-        audioListFragment.g(bundle);
-        fragmentManager.a().b(R.id.fg_main, audioListFragment).c();
+        audioListFragment.setArguments(bundle);
+        fragmentManager.beginTransaction().replace(R.id.fg_main, audioListFragment).commit();
     }
 
     /**

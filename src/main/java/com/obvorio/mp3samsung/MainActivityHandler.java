@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.facebook.drawee.d.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.obvorio.mp3samsung.service.AudioService;
 import com.obvorio.mp3samsung.util.MediaUris;
 import com.samsungmusicstyle.samsunga7mp3.R;
@@ -44,25 +44,25 @@ class MainActivityHandler extends Handler {
                 // themeName must not be null. A name outside these six passes no cover drawable to
                 // the hierarchy.
                 if(activity.themeName.equals("themeDefault")){
-                    hierarchy.a(R.drawable.icon_cover_default);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default);
                 }else if(activity.themeName.equals("themeBlue")){
-                    hierarchy.a(R.drawable.icon_cover_default_blue);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_blue);
                 }else if(activity.themeName.equals("themeGreen")){
-                    hierarchy.a(R.drawable.icon_cover_default_green);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_green);
                 }else if(activity.themeName.equals("themeOrange")){
-                    hierarchy.a(R.drawable.icon_cover_default_orange);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_orange);
                 }else if(activity.themeName.equals("themeRed")){
-                    hierarchy.a(R.drawable.icon_cover_default_red);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_red);
                 }else if(activity.themeName.equals("themeDarkblue")){
-                    hierarchy.a(R.drawable.icon_cover_default_darkblue);
+                    hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_darkblue);
                 }
                 // System-database songs take art from the album id. Long.parseLong throws on a
                 // non-numeric id.
-                if("SrcFromSysDb".equals(AudioService.songList.get(AudioService.currentIndex).getSourceType())){
-                    Uri uri = ContentUris.withAppendedId(MediaUris.ARTWORK_URI, Long.parseLong(AudioService.songList.get(AudioService.currentIndex).getAlbumId()));
+                if("SrcFromSysDb".equals(AudioService.playList.get(AudioService.currentIndex).getSrcType())){
+                    Uri uri = ContentUris.withAppendedId(MediaUris.ARTWORK_URI, Long.parseLong(AudioService.playList.get(AudioService.currentIndex).getAlbumId()));
                     activity.albumArt.setImageURI(uri);
                 } else {
-                    String artPath = AudioService.songList.get(AudioService.currentIndex).getAlbumArtPath();
+                    String artPath = AudioService.playList.get(AudioService.currentIndex).getCoverPath();
 
                     // A null or empty path leaves whatever image was shown before.
                     if(!TextUtils.isEmpty(artPath)){
@@ -70,8 +70,8 @@ class MainActivityHandler extends Handler {
                     }
                 }
 
-                activity.smallTitle.setText(AudioService.songList.get(AudioService.currentIndex).getTitle());
-                activity.smallSinger.setText(AudioService.songList.get(AudioService.currentIndex).getSinger());
+                activity.smallTitle.setText(AudioService.playList.get(AudioService.currentIndex).getTitle());
+                activity.smallSinger.setText(AudioService.playList.get(AudioService.currentIndex).getSinger());
                 break;
             }
         }

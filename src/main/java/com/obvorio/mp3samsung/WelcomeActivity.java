@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateViews() {
+	protected void applyTheme() {
 	}
 
 }

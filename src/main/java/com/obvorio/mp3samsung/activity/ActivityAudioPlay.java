@@ -185,7 +185,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                 videoPlayView.isInited = false;
                 // Songs from the system media database take artwork by song and album ID. All
                 // other songs use their cover URL.
-                if ("SrcFromSysDb".equals(currentSong.getSource())) {
+                if ("SrcFromSysDb".equals(currentSong.getSrcType())) {
                     Bitmap curImage = null;
                     // Artwork is looked up only when both IDs exist. Otherwise a null cover is
                     // passed to the view.
@@ -194,13 +194,13 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                     }
                     videoPlayView.setCover(curImage);
                 } else {
-                    String url = currentSong.getCoverUrl();
+                    String url = currentSong.getCoverPath();
                     videoPlayView.setCover(url);
                 }
                 videoPlayView.play();
             } else {
                 videoPlayView.isInited = false;
-                if ("SrcFromSysDb".equals(currentSong.getSource())) {
+                if ("SrcFromSysDb".equals(currentSong.getSrcType())) {
 
                     Bitmap curImage = null;
                     if (currentSong.getSongId() != null && currentSong.getAlbumId() != null) {
@@ -208,7 +208,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                     }
                     videoPlayView.setCover(curImage);
                 } else {
-                    String url = currentSong.getCoverUrl();
+                    String url = currentSong.getCoverPath();
                     videoPlayView.setCover(url);
                 }
                 playButton.setImageResource(R.drawable.icon_play);
@@ -262,11 +262,11 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
 
                         favoriteButton.setImageResource(R.drawable.icon_favorite_no);
                         currentSong.setFavorite("0");
-                        database.getAudioDao().d(currentSong);
+                        database.getAudioInfoDao().update(currentSong);
                     } else {
                         favoriteButton.setImageResource(R.drawable.icon_favorite);
                         currentSong.setFavorite("1");
-                        database.getAudioDao().d(currentSong);
+                        database.getAudioInfoDao().update(currentSong);
                     }
                 }
                 break;
@@ -319,7 +319,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                         MainActivity.started = true;
                         AudioService.play(context, 0);
                     } else {
-                        AudioService.playOrPause(context);
+                        AudioService.togglePlay(context);
                     }
                     // The cover view toggles on its own play state, not on the player's state.
                     if (videoPlayView.isPlay()) {

@@ -13,15 +13,15 @@ public abstract class BaseFragment extends Fragment implements SharedPreferences
     protected abstract void applyTheme();
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         registerThemeListener();
     }
 
     private void registerThemeListener() {
         // Applied once before listening, so the initial theme is set.
         applyTheme();
-        ThemeManager.getInstance(h()).getPreferences().registerOnSharedPreferenceChangeListener(this);
+        ThemeManager.getInstance(getActivity()).getPreferences().registerOnSharedPreferenceChangeListener(this);
     }
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
@@ -31,9 +31,9 @@ public abstract class BaseFragment extends Fragment implements SharedPreferences
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         // unregister the listener
-        ThemeManager.getInstance(h()).getPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        ThemeManager.getInstance(getActivity()).getPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 }

@@ -80,22 +80,22 @@ public class AudioAdapter extends BaseAdapter{
 			// The placeholder is chosen from the theme when the view is inflated. Recycled views
 			// keep that placeholder after setTheme.
 			if (theme.equals("themeDefault")) {
-				hierarchy.a(R.drawable.icon_cover_default);
+				hierarchy.setPlaceholderImage(R.drawable.icon_cover_default);
 			} 
 			else if (theme.equals("themeBlue")) {
-				hierarchy.a(R.drawable.icon_cover_default_blue);
+				hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_blue);
 			} 
 			else if (theme.equals("themeGreen")) {
-				hierarchy.a(R.drawable.icon_cover_default_green);
+				hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_green);
 			}
 			else if (theme.equals("themeOrange")) {
-				hierarchy.a(R.drawable.icon_cover_default_orange);
+				hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_orange);
 			}
 			else if (theme.equals("themeRed")) {
-				hierarchy.a(R.drawable.icon_cover_default_red);
+				hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_red);
 			}
 			else if (theme.equals("themeDarkblue")) {
-				hierarchy.a(R.drawable.icon_cover_default_darkblue);
+				hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_darkblue);
 			}
 			convertView.setTag(holder);
 		}else {
@@ -103,7 +103,7 @@ public class AudioAdapter extends BaseAdapter{
 		}
 		
 		// audios from the system media database load their cover by album id
-		if("SrcFromSysDb".equals(audios.get(position).getSource())){
+		if("SrcFromSysDb".equals(audios.get(position).getSrcType())){
 			// getAlbumId() has to parse as a long, e.g. "12" gives the album art uri with 12
 			// appended. Any other text makes parseLong throw NumberFormatException.
 			Uri uri = ContentUris.withAppendedId(MediaUris.albumArtUri, Long.parseLong(audios.get(position).getAlbumId()));
@@ -122,13 +122,13 @@ public class AudioAdapter extends BaseAdapter{
 		holder.addButton.setVisibility(View.GONE);
 		holder.moreIcon.setImageResource(R.drawable.icon_playlist_more_right);
 		if(viewType==101){
-			holder.titleView.setText(audios.get(position).getArtist());
+			holder.titleView.setText(audios.get(position).getSinger());
 			// The song count comes first, then a space, then the total_music string, e.g. 8
 			// followed by " " and that label.
-			holder.authorView.setText(audios.get(position).getSongCount()+" "+context.getResources().getString(R.string.total_music));
+			holder.authorView.setText(audios.get(position).getCount()+" "+context.getResources().getString(R.string.total_music));
 		}else if(viewType==201){
 			holder.titleView.setText(audios.get(position).getAlbum());
-			holder.authorView.setText(audios.get(position).getArtist());
+			holder.authorView.setText(audios.get(position).getSinger());
 		}
 		return convertView;
 	}

@@ -113,17 +113,17 @@ public class AudioListAdapter extends BaseAdapter {
             // The theme placeholder is set only when a row is first inflated, so a recycled row
             // keeps the placeholder it was built with.
             if(themeName.equals( "themeDefault")){
-                hierarchy.a(R.drawable.icon_cover_default);
+                hierarchy.setPlaceholderImage(R.drawable.icon_cover_default);
             }else if(themeName.equals("themeBlue")){
-                hierarchy.a(R.drawable.icon_cover_default_blue);
+                hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_blue);
             }else if(themeName.equals("themeGreen")){
-                hierarchy.a(R.drawable.icon_cover_default_green);
+                hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_green);
             }else if(themeName.equals("themeOrange")){
-                hierarchy.a(R.drawable.icon_cover_default_orange);
+                hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_orange);
             }else if(themeName.equals("themeRed")){
-                hierarchy.a(R.drawable.icon_cover_default_red);
+                hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_red);
             }else if(themeName.equals("themeDarkblue")){
-                hierarchy.a(R.drawable.icon_cover_default_darkblue);
+                hierarchy.setPlaceholderImage(R.drawable.icon_cover_default_darkblue);
             }
 
 
@@ -134,9 +134,9 @@ public class AudioListAdapter extends BaseAdapter {
         }
 
         // cover image of system media comes from its content uri
-        if ("SrcFromSysDb".equals(items.get(position).getSource())) {
+        if ("SrcFromSysDb".equals(items.get(position).getSrcType())) {
             // System-media rows need a numeric media id; Long.parseLong throws on anything else.
-            Uri uri = ContentUris.withAppendedId(MediaUris.CONTENT_URI, Long.parseLong(items.get(position).getMediaId()));
+            Uri uri = ContentUris.withAppendedId(MediaUris.CONTENT_URI, Long.parseLong(items.get(position).getAlbumId()));
             holder.coverView.setImageURI(uri);
         } else {
             String coverPath = items.get(position).getCoverPath();
@@ -145,7 +145,7 @@ public class AudioListAdapter extends BaseAdapter {
             }
         }
         holder.titleView.setText(items.get(position).getTitle());
-        holder.authorView.setText(items.get(position).getAuthor());
+        holder.authorView.setText(items.get(position).getSinger());
 
         // A new listener on each bind ties the click to this position, because the same view is
         // reused for other rows.
@@ -227,7 +227,7 @@ public class AudioListAdapter extends BaseAdapter {
         tv_file_title.setText(R.string.creat_playlist);
 
         //查询当前列表的所有数据，并且加一作为新的播放列表的名字
-        List<PlayList> currentList = dbSession.getPlayListDao().g();
+        List<PlayList> currentList = dbSession.getPlayListDao().loadAll();
         // Suggested name is the hint text plus the list size plus one, e.g. 3 entries give suffix
         // 4.
         final int currentReceSize = currentList.size() + 1;

@@ -36,7 +36,7 @@ class CreatePlayListClickListener implements View.OnClickListener {
 		} else {
 			// Appending "" turns the Editable into a String.
 			playList.setName(nameInput.getText() + "");
-			adapter.daoSession.getPlayListDao().d(playList);
+			adapter.daoSession.getPlayListDao().update(playList);
 		}
 		dialog.dismiss();
 	}

@@ -30,22 +30,22 @@ class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         //同时删除sd卡上的文件，不恢复
 
-        File file = new File(audioInfo.getFilePath());
+        File file = new File(audioInfo.getDataPath());
         // Only an existing regular file is removed; the result of delete is ignored and the
         // database steps run either way.
         if (file.exists() && file.isFile()) {
             file.delete();
         }
         //同时删除各个表中对应的数据
-        menuListener.adapter.dbSession.getAudioDao().e(audioInfo);
+        menuListener.adapter.dbSession.getAudioInfoDao().delete(audioInfo);
 
-        menuListener.adapter.dbSession.getRecentPlayDao().b(menuListener.adapter.dbSession.getRecentPlayDao().h().a(RecentPlayDao.Properties.AudioId.a(audioInfo.getAudioId())).b());
+        menuListener.adapter.dbSession.getRecentPlayDao().deleteInTx(menuListener.adapter.dbSession.getRecentPlayDao().queryBuilder().where(RecentPlayDao.Properties.AudioId.eq(audioInfo.getAudioId())).list());
 
-        List<PlayListAudio> list = menuListener.adapter.dbSession.getPlayListAudioDao().h().a(PlayListAudioDao.Properties.AudioId.a(audioInfo.getAudioId())).b();
+        List<PlayListAudio> list = menuListener.adapter.dbSession.getPlayListAudioDao().queryBuilder().where(PlayListAudioDao.Properties.AudioId.eq(audioInfo.getAudioId())).list();
 
-        menuListener.adapter.dbSession.getPlayListAudioDao().b(list);
+        menuListener.adapter.dbSession.getPlayListAudioDao().deleteInTx(list);
 
-        menuListener.adapter.items = menuListener.adapter.dbSession.getAudioDao().g();
+        menuListener.adapter.items = menuListener.adapter.dbSession.getAudioInfoDao().loadAll();
         menuListener.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }

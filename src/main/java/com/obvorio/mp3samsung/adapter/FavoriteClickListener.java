@@ -22,7 +22,7 @@ class FavoriteClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.ll_add_to_favorite:
                 audioInfo.setFavorite("1");
-                adapter.dbSession.getAudioDao().d(audioInfo);
+                adapter.dbSession.getAudioInfoDao().update(audioInfo);
                 break;
         }
         // The dialog closes for any clicked view id, not only the favorite option.

@@ -36,38 +36,38 @@ class ItemMenuClickListener implements View.OnClickListener {
             case R.id.ll_set_ringtone:
                 // Any result other than 0 asks for the permission instead; the cast needs the
                 // adapter's context to be a MainActivity.
-                if (android.support.v4.content.g.a(adapter.context,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(adapter.context,
                         "android.permission.WRITE_SETTINGS") != 0) {
                     adapter.moreDialog.dismiss();
                     ((MainActivity) adapter.context).requestPermission("android.permission.WRITE_SETTINGS");
                 } else {
-                    MediaUris.setAsRingtone(audioInfo.getFilePath(), 2, adapter.context);
+                    MediaUris.setAsRingtone(audioInfo.getDataPath(), 2, adapter.context);
                 }
                 break;
             case R.id.ll_add:
                 //add audio to current queue
-                AudioService.playQueue.add(audioInfo);
+                AudioService.playList.add(audioInfo);
                 // The queue is replaced by the resolved result after the new item is added.
-                AudioService.playQueue = MediaUris.resolveUris(AudioService.playQueue);
+                AudioService.playList = MediaUris.removeDuplicates(AudioService.playList);
                 break;
             case R.id.ll_remove:
                 //如果是已收藏列表
                 if (adapter.listType == 3) {
                     audioInfo.setFavorite("0");
-                    adapter.dbSession.getAudioDao().d(audioInfo);
-                    adapter.items = adapter.dbSession.getAudioDao().h().a(AudioInfoDao.Properties.Favorite.a("1")).b();
+                    adapter.dbSession.getAudioInfoDao().update(audioInfo);
+                    adapter.items = adapter.dbSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Favorite.eq("1")).list();
                     adapter.notifyDataSetChanged();
                 } else if (adapter.listType == 4) {
                     //如果是播放列表，只删除PlayListAudioDao这张表
-                    List<PlayListAudio> list = adapter.dbSession.getPlayListAudioDao().h().a(PlayListAudioDao.Properties.AudioId.a(audioInfo.getAudioId()), PlayListAudioDao.Properties.PlayListId.a(adapter.playListId)).b();
-                    adapter.dbSession.getPlayListAudioDao().b(list);
+                    List<PlayListAudio> list = adapter.dbSession.getPlayListAudioDao().queryBuilder().where(PlayListAudioDao.Properties.AudioId.eq(audioInfo.getAudioId()), PlayListAudioDao.Properties.PlayListId.eq(adapter.playListId)).list();
+                    adapter.dbSession.getPlayListAudioDao().deleteInTx(list);
 
-                    c.a.a.c.h<Audio> builder = adapter.dbSession.getAudioDao().h();
+                    de.greenrobot.dao.query.QueryBuilder<Audio> builder = adapter.dbSession.getAudioInfoDao().queryBuilder();
                     //内关联查询，关联playListAudio表，查询playListId为adapter.playListId的audio列表
-                    builder.a(PlayListAudio.class, PlayListAudioDao.Properties.AudioId).a(PlayListAudioDao.Properties.PlayListId.a(adapter.playListId));
+                    builder.join(PlayListAudio.class, PlayListAudioDao.Properties.AudioId).where(PlayListAudioDao.Properties.PlayListId.eq(adapter.playListId));
                     // Items are reloaded through the join instead of removing one entry, so the
                     // rows match the stored playlist.
-                    adapter.items = builder.b();
+                    adapter.items = builder.list();
                     adapter.notifyDataSetChanged();
                 }
                 break;

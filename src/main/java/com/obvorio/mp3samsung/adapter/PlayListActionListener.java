@@ -36,24 +36,24 @@ class PlayListActionListener implements View.OnClickListener {
 			// empty list.
 			if (playList.getAudioCount() > 0l) {
 				audios = adapter.loadAudiosOf(playList.getId());
-				AudioService.audioList = audios;
+				AudioService.playList = audios;
 			}
 			break;
 		case R.id.ll_add:
 			if (playList.getAudioCount() > 0l) {
 				audios = adapter.loadAudiosOf(playList.getId());
-				AudioService.audioList.addAll(audios);
-				AudioService.audioList = MediaUris.removeDuplicates(AudioService.audioList);
+				AudioService.playList.addAll(audios);
+				AudioService.playList = MediaUris.removeDuplicates(AudioService.playList);
 			}
 			break;
 		case R.id.ll_delete:
-			adapter.daoSession.getPlayListDao().e(playList);
-			c.a.a.c.h<PlayListAudio> builder = adapter.daoSession
-					.getPlayListAudioDao().h();
-			builder.a(PlayListAudioDao.Properties.PlayListId
-					.a(playList.getId()));
-			List<PlayListAudio> relation = builder.b();
-			adapter.daoSession.getPlayListAudioDao().b(relation);
+			adapter.daoSession.getPlayListDao().delete(playList);
+			de.greenrobot.dao.query.QueryBuilder<PlayListAudio> builder = adapter.daoSession
+					.getPlayListAudioDao().queryBuilder();
+			builder.where(PlayListAudioDao.Properties.PlayListId
+					.eq(playList.getId()));
+			List<PlayListAudio> relation = builder.list();
+			adapter.daoSession.getPlayListAudioDao().deleteInTx(relation);
 			break;
 		case R.id.ll_rename:
 			adapter.showRenameDialog(playList);
@@ -61,18 +61,18 @@ class PlayListActionListener implements View.OnClickListener {
 		}
 		
 		// reload playlists and refresh their audio counts
-		adapter.playLists = adapter.daoSession.getPlayListDao().g();
+		adapter.playLists = adapter.daoSession.getPlayListDao().loadAll();
 		// Counts are rebuilt from the relation rows, so they reflect the change just made. A
 		// playlist with no relation rows gets 0.
 		Long count = 0l;
 		for (int i = 0; i < adapter.playLists.size(); i++) {
 			PlayList list = adapter.playLists.get(i);
 			Long playListId = list.getId();
-			c.a.a.c.h<PlayListAudio> builder = adapter.daoSession.getPlayListAudioDao().h();
-			builder.a(PlayListAudioDao.Properties.PlayListId
-					.a(playListId));
+			de.greenrobot.dao.query.QueryBuilder<PlayListAudio> builder = adapter.daoSession.getPlayListAudioDao().queryBuilder();
+			builder.where(PlayListAudioDao.Properties.PlayListId
+					.eq(playListId));
 			List<PlayListAudio> playListAudios = builder
-					.b();
+					.list();
 			if (playListAudios == null || playListAudios.isEmpty()) {
 				count = 0l;
 			} else {

@@ -171,9 +171,9 @@ public class PlayListAdapter extends BaseAdapter{
 	 */
 	public List<Audio> loadAudiosOf(Long id){
 		// audios joined through the playlist relation table
-		c.a.a.c.h<Audio> builder = daoSession.getAudioDao().h();
-		builder.a(PlayListAudio.class, PlayListAudioDao.Properties.AudioId).a(PlayListAudioDao.Properties.PlayListId.a(id));
-		List<Audio> audioList = builder.b();
+		de.greenrobot.dao.query.QueryBuilder<Audio> builder = daoSession.getAudioInfoDao().queryBuilder();
+		builder.join(PlayListAudio.class, PlayListAudioDao.Properties.AudioId).where(PlayListAudioDao.Properties.PlayListId.eq(id));
+		List<Audio> audioList = builder.list();
 		return audioList;
 	}
 }

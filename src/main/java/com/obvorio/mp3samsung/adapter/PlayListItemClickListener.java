@@ -25,14 +25,14 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A position equal to the playlist count is the trailing create entry; any other position
         // indexes an existing playlist.
-        if (adapter.dbSession.getPlayListDao().g().size() != position) {
-            List<PlayList> receList = adapter.dbSession.getPlayListDao().g();
+        if (adapter.dbSession.getPlayListDao().loadAll().size() != position) {
+            List<PlayList> receList = adapter.dbSession.getPlayListDao().loadAll();
 
             //查询当前列表是否已经存在
             boolean isOldData = false;
             Long palyListId = receList.get(position).getId();
             Audio audioInfo = adapter.items.get(adapter.clickedPosition);
-            List<PlayListAudio> trueOne = adapter.dbSession.getPlayListAudioDao().h().a(PlayListAudioDao.Properties.PlayListId.a(palyListId)).b();
+            List<PlayListAudio> trueOne = adapter.dbSession.getPlayListAudioDao().queryBuilder().where(PlayListAudioDao.Properties.PlayListId.eq(palyListId)).list();
             //循环比较数据
             for (int i = 0; i < trueOne.size(); i++) {
                 if(audioInfo.getAudioId().equals(trueOne.get(i).getAudioId())){
@@ -47,7 +47,7 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
                 data.setPlayListId(palyListId);
                 data.setAudio(audioInfo);
                 data.setPlayList(receList.get(position));
-                adapter.dbSession.getPlayListAudioDao().c(data);
+                adapter.dbSession.getPlayListAudioDao().insertOrReplace(data);
 
             }
 

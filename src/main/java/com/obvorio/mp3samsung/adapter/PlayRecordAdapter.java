@@ -22,7 +22,7 @@ public class PlayRecordAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private PlayRecordViewHolder holder;
 	/**
-	 * The list is held by reference. PlayRecordDeleteListener removes from AudioService.audioList,
+	 * The list is held by reference. PlayRecordDeleteListener removes from AudioService.playList,
 	 * so a deleted row only disappears when records is that same list.
 	 */
 	public PlayRecordAdapter(Context context,List records){
@@ -45,7 +45,7 @@ public class PlayRecordAdapter extends BaseAdapter{
 		holder.titleView.setText(records.get(position).getTitle());
 		// The artist gets a leading dash so it reads after the title, e.g. "-Artist". A null
 		// artist shows as "-null".
-		holder.authorView.setText("-"+records.get(position).getArtist());
+		holder.authorView.setText("-"+records.get(position).getSinger());
 		// A new listener on every bind keeps the delete button aimed at this row's current
 		// position.
 		holder.deleteView.setOnClickListener(new PlayRecordDeleteListener(this, position));

@@ -20,7 +20,7 @@ class PlayRecordDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Later entries shift down by one, e.g. removing position 2 moves the entry at 5 to 4.
-		AudioService.audioList.remove(position);
+		AudioService.playList.remove(position);
 		// keep the current index pointing at the same audio
 		if (AudioService.currentIndex > position) {
 			AudioService.currentIndex--;

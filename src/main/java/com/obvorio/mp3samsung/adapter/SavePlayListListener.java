@@ -31,7 +31,7 @@ class SavePlayListListener implements View.OnClickListener {
             // Appending "" turns the editable text into a String.
             rece.setName(nameInput.getText() + "");
             rece.setId(0L);
-            adapter.dbSession.getPlayListDao().c(rece);
+            adapter.dbSession.getPlayListDao().insertOrReplace(rece);
         }
         // The dialog closes even when the name was empty.
         dialog.dismiss();

@@ -27,7 +27,7 @@ class AlbumSearchHandler extends Handler {
                 // Nothing happens until the fragment has built its album adapter and database,
                 // which only type 201 does.
                 if (singerOrAlbumFragment.albumAdapter != null && singerOrAlbumFragment.database != null) {
-                    List<Audio> allSongs = singerOrAlbumFragment.database.getAudioInfoDao().h().b();
+                    List<Audio> allSongs = singerOrAlbumFragment.database.getAudioInfoDao().queryBuilder().list();
                     List<Audio> result = new ArrayList<Audio>();
                     // A null or empty query regroups all songs; otherwise songs are kept by
                     // case-sensitive substring of the album, so counts cover matching songs only.

@@ -1,6 +1,6 @@
 package com.obvorio.mp3samsung.fragment;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -10,7 +10,7 @@ import com.samsungmusicstyle.samsunga7mp3.R;
  * Page-change listener bound to one AllSongsFragment. It reads and writes that fragment's fields
  * directly.
  */
-public class AllSongsFragment$MyOnPageChangeListener implements ei {
+public class AllSongsFragment$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final AllSongsFragment fragment;
 
@@ -19,17 +19,17 @@ public class AllSongsFragment$MyOnPageChangeListener implements ei {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                                int positionOffsetPixels) {
     }
 
     // Slides the underline to the selected tab and recolors the tab titles
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         Animation animation = null;
         // The selected tab takes the theme color and the other two turn white.
         switch (position) {

@@ -68,13 +68,13 @@ public class AllSongsFragment extends BaseFragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_all_songs, null);
-        context=i();
-        type = g().getInt("type");
-        resources=j();
+        context=getActivity();
+        type = getArguments().getInt("type");
+        resources=getResources();
 
 
 
@@ -110,20 +110,20 @@ public class AllSongsFragment extends BaseFragment {
         Bundle albumBundle = new Bundle();
         albumBundle.putInt("type", 201);
         audioListFragment = new AudioListFragment();
-        audioListFragment.g(bundle);
+        audioListFragment.setArguments(bundle);
 
         //group by artist
         artistFragment = new SingerOrAlbumFragment();
-        artistFragment.g(singleBundle);
+        artistFragment.setArguments(singleBundle);
         //group by album
         albumFragment = new SingerOrAlbumFragment();
-        albumFragment.g(albumBundle);
+        albumFragment.setArguments(albumBundle);
 
 
         fragments.add(audioListFragment);
         fragments.add(artistFragment);
         fragments.add(albumFragment);
-        AllSongsViewPageAdapter adapter=new AllSongsViewPageAdapter(l(), fragments);
+        AllSongsViewPageAdapter adapter=new AllSongsViewPageAdapter(getChildFragmentManager(), fragments);
 
 
         viewPager.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class AllSongsFragment extends BaseFragment {
         lineWidth=bottomLine.getLayoutParams().width;
 
         DisplayMetrics dm=new DisplayMetrics();
-        i().getWindowManager()
+        getActivity().getWindowManager()
                 .getDefaultDisplay().getMetrics(dm);
         int width=dm.widthPixels;
         // Each tab spans a third of the screen and the line is centered in it. With a width of
@@ -177,7 +177,7 @@ public class AllSongsFragment extends BaseFragment {
     }
 
     @Override
-    protected void refreshTheme() {
+    protected void applyTheme() {
         themeName=ThemeManager.getInstance(context).getThemeName();
         // A null or empty theme name changes nothing. An unknown name matches no branch, so the
         // underline and the tab keep their colors.

@@ -10,15 +10,15 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import c.a.a.c.h;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.pelnotra.greendao.Audio;
-import com.pelnotra.greendao.AudioInfoDao$Properties;
+import com.pelnotra.greendao.AudioInfoDao;
 import com.pelnotra.greendao.DaoSession;
 import com.pelnotra.greendao.PlayListAudio;
-import com.pelnotra.greendao.PlayListAudioDao$Properties;
+import com.pelnotra.greendao.PlayListAudioDao;
 import com.pelnotra.greendao.RecentPlay;
-import com.pelnotra.greendao.RecentPlayDao$Properties;
+import com.pelnotra.greendao.RecentPlayDao;
 import com.obvorio.mp3samsung.AsusMusicPlayerApplication;
 import com.obvorio.mp3samsung.MainActivity;
 import com.obvorio.mp3samsung.activity.BaseFragment;
@@ -61,14 +61,14 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
     public Handler handler = new AudioListSearchHandler(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_audiolist, null);
-        context = i();
+        context = getActivity();
 
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         listType = bundle.getInt("type");// 列表类型
         listView = (ListView)rootView.findViewById(R.id.lv_audio_list);
         emptyLayout = (LinearLayout)rootView.findViewById(R.id.ll_empty);
@@ -84,19 +84,19 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
         // null and gives the ListView no adapter.
         switch (listType) {
             case 1:
-                audioList = daoSession.getAudioInfoDao().h().b();
+                audioList = daoSession.getAudioInfoDao().queryBuilder().list();
                 adapter = new AudioListAdapter(context,audioList,1);
                 listView.setEmptyView(emptyLayout); //当ListView为空时，显示此view
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(this);//设置为ListView的点击监听
                 break;
             case 2:
-                h<Audio> rpQueryBuilder = daoSession.getAudioInfoDao().h();
+                QueryBuilder<Audio> rpQueryBuilder = daoSession.getAudioInfoDao().queryBuilder();
                 // Joins on RecentPlay.AudioId, so only songs with a recent-play row are listed.
-                rpQueryBuilder.a(
+                rpQueryBuilder.join(
                         RecentPlay.class,
-                        RecentPlayDao$Properties.AudioId);
-                List<Audio> recentAudioList = rpQueryBuilder.b();
+                        RecentPlayDao.Properties.AudioId);
+                List<Audio> recentAudioList = rpQueryBuilder.list();
                 MediaUris.updateAudios(recentAudioList);
                 adapter = new AudioListAdapter(context,recentAudioList,2);
                 listView.setEmptyView(emptyLayout); //当ListView为空时，显示此view
@@ -106,7 +106,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case 3:
                 // Favorite is compared with the string "1".
-                List<Audio> favoriteAudioList = daoSession.getAudioInfoDao().h().a(AudioInfoDao$Properties.Favorite.a("1")).b();
+                List<Audio> favoriteAudioList = daoSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Favorite.eq("1")).list();
                 adapter = new AudioListAdapter(context,favoriteAudioList,3);
                 listView.setEmptyView(emptyLayout); //当ListView为空时，显示此view
                 listView.setAdapter(adapter);
@@ -116,14 +116,14 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
             case 4:
                 // Type 4 also needs "playlistId". If that key is missing, Bundle yields 0.
                 playlistId = bundle.getLong("playlistId");
-                h<Audio> plQueryBuilder = daoSession.getAudioInfoDao().h();
+                QueryBuilder<Audio> plQueryBuilder = daoSession.getAudioInfoDao().queryBuilder();
                 // Joins PlayListAudio on AudioId and keeps the rows whose PlayListId equals
                 // playlistId. The adapter also receives the id.
-                plQueryBuilder.a(
+                plQueryBuilder.join(
                         PlayListAudio.class,
-                        PlayListAudioDao$Properties.AudioId).a(
-                        PlayListAudioDao$Properties.PlayListId.a(playlistId));
-                List<Audio> audios = plQueryBuilder.b();
+                        PlayListAudioDao.Properties.AudioId).where(
+                        PlayListAudioDao.Properties.PlayListId.eq(playlistId));
+                List<Audio> audios = plQueryBuilder.list();
                 adapter = new AudioListAdapter(context,audios,4,playlistId);
                 listView.setEmptyView(emptyLayout); //当ListView为空时，显示此view
                 listView.setAdapter(adapter);
@@ -134,7 +134,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 // Types 101 and 201 read the artist or album from "name" and pass adapter type 1,
                 // so their rows behave like rows of the all-songs list.
                 String artist = bundle.getString("name");
-                List<Audio> singerOrAlbumAudioList = daoSession.getAudioInfoDao().h().a(AudioInfoDao$Properties.Artist.a(artist)).b();
+                List<Audio> singerOrAlbumAudioList = daoSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Singer.eq(artist)).list();
                 adapter = new AudioListAdapter(context,singerOrAlbumAudioList,1);
                 listView.setEmptyView(emptyLayout); //当ListView为空时，显示此view
                 listView.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case 201:
                 String album = bundle.getString("name");
-                List<Audio> singerOrAlbumAudioList2 = daoSession.getAudioInfoDao().h().a(AudioInfoDao$Properties.Album.a(album)).b();
+                List<Audio> singerOrAlbumAudioList2 = daoSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Album.eq(album)).list();
                 adapter = new AudioListAdapter(context,singerOrAlbumAudioList2,1);
                 listView.setEmptyView(emptyLayout); //当ListView为空时，显示此view
                 listView.setAdapter(adapter);
@@ -157,8 +157,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be both a FragmentCallback and a MainActivity. If it is not, a
         // ClassCastException is rethrown with the context's description.
         try {
@@ -173,25 +173,25 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    protected void refreshTheme() {
+    protected void applyTheme() {
         themeName=ThemeManager.getInstance(context).getThemeName();
         adapter.setTheme(themeName);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 // AudioService's shared play list and playback starts at index 0.
                 if(audioList != null && !audioList.isEmpty()){
                     AudioService.playList = audioList;
-                    AudioService.startPlay(context, 0);
+                    AudioService.play(context, 0);
                 }
                 break;
             case R.id.ll_audiolist_choose:
@@ -219,8 +219,8 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
         adapter.notifyDataSetInvalidated();
         // The play list is set before startPlay so that p indexes this fragment's list.
         AudioService.playList = audioList;
-        AudioService.startPlay(context, p);
-        AudioService.currentPosition = p;
+        AudioService.play(context, p);
+        AudioService.currentIndex = p;
     }
 
 

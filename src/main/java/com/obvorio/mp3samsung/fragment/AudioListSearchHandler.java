@@ -27,7 +27,7 @@ class AudioListSearchHandler extends Handler {
                 String searchString = (String) paramMessage.obj;
                 if (audioListFragment.daoSession != null) {
                     List<Audio> result = new ArrayList<Audio>();
-                    List<Audio> allSongs = audioListFragment.daoSession.getAudioInfoDao().h().b();
+                    List<Audio> allSongs = audioListFragment.daoSession.getAudioInfoDao().queryBuilder().list();
                     // A null or empty query restores every song; otherwise the match is a
                     // case-sensitive substring of the title, and untitled songs never match.
                     if (searchString == null || "".equals(searchString)) {
@@ -49,7 +49,7 @@ class AudioListSearchHandler extends Handler {
                     }
 
 
-                    audioListFragment.adapter.setAudios(result);
+                    audioListFragment.adapter.setItems(result);
                 }
         }
 

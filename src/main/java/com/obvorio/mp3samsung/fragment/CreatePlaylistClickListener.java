@@ -28,13 +28,13 @@ class CreatePlaylistClickListener implements View.OnClickListener {
             PlayList playlist = new PlayList();
             playlist.setName(nameInput.getText() + "");
             // A new playlist starts with no songs.
-            playlist.setSongCount(0l);
-            mainFragment.daoSession.getPlayListDao().c(playlist);
+            playlist.setAudioCount(0l);
+            mainFragment.daoSession.getPlayListDao().insertOrReplace(playlist);
             // The list is reloaded from the DAO after the insert, so the adapter shows what was
             // stored.
-            mainFragment.playlists = mainFragment.daoSession.getPlayListDao().g();
+            mainFragment.playlists = mainFragment.daoSession.getPlayListDao().loadAll();
 
-            mainFragment.playlistAdapter.setPlaylists(mainFragment.playlists);
+            mainFragment.playlistAdapter.setPlayLists(mainFragment.playlists);
             mainFragment.playlistAdapter.notifyDataSetChanged();
 
         }

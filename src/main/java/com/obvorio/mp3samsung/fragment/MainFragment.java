@@ -15,18 +15,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.a.a.c.h;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.pelnotra.greendao.DaoSession;
 import com.pelnotra.greendao.PlayList;
 import com.pelnotra.greendao.PlayListAudio;
-import com.pelnotra.greendao.PlayListAudioDao$Properties;
+import com.pelnotra.greendao.PlayListAudioDao;
 import com.obvorio.mp3samsung.AsusMusicPlayerApplication;
 import com.obvorio.mp3samsung.activity.BaseFragment;
 import com.obvorio.mp3samsung.adapter.PlayListAdapter;
 import com.obvorio.mp3samsung.util.ThemeManager;
 import com.obvorio.mp3samsung.view.CreatPlayListDialog;
-import com.obvorio.mp3samsung.view.DragSortListView.DragSortListView$DragListener;
+import com.mobeta.android.dslv.DragSortListView;
 import com.samsungmusicstyle.samsunga7mp3.R;
 
 import java.util.List;
@@ -49,15 +49,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     PlayListAdapter playlistAdapter;
 
     private String themeName = "themeDefault";//主题颜色
-    private DragSortListView$DragListener dragListener = new PlaylistDragListener(this);
+    private DragSortListView.DragListener dragListener = new PlaylistDragListener(this);
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_main, null);
-        context = i();
+        context = getActivity();
         allAudioLayout = (LinearLayout)rootView.findViewById(R.id.ll_all_audio);
         recentLayout = (LinearLayout)rootView.findViewById(R.id.ll_recently_play);
         favoriteLayout = (LinearLayout)rootView.findViewById(R.id.ll_my_favorite);
@@ -70,14 +70,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
         // Sets each playlist's song count with one PlayListAudio query per playlist. A null or
         // empty result counts as 0.
-        playlists = daoSession.getPlayListDao().g();
+        playlists = daoSession.getPlayListDao().loadAll();
         for(int i=0;i<playlists.size();i++){
             PlayList pl = playlists.get(i);
             Long plId = pl.getId();
-            h<PlayListAudio> cscQueryBuilder = daoSession.getPlayListAudioDao().h();
-            cscQueryBuilder.a(
-                    PlayListAudioDao$Properties.PlayListId.a(plId));
-            List<PlayListAudio> pAudios = cscQueryBuilder.b();
+            QueryBuilder<PlayListAudio> cscQueryBuilder = daoSession.getPlayListAudioDao().queryBuilder();
+            cscQueryBuilder.where(
+                    PlayListAudioDao.Properties.PlayListId.eq(plId));
+            List<PlayListAudio> pAudios = cscQueryBuilder.list();
             if(pAudios == null || pAudios.isEmpty()){
                 pl.setAudioCount((long)0);
             }else{
@@ -89,13 +89,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         playlistAdapter = new PlayListAdapter(context,playlists);
         listView.setAdapter(playlistAdapter);
         listView.setOnItemClickListener(this);
+        ((DragSortListView) listView).setDragListener(dragListener);
 
         return rootView;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The host activity must implement PlaylistActionListener. If it does not, a
         // ClassCastException is rethrown with the context's description.
@@ -109,27 +110,27 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // From here until a(Context) runs again, onClick and onItemClick would dereference a null
         // listener.
         listener = null;
     }
 
     @Override
-    protected void refreshTheme() {
+    protected void applyTheme() {
         themeName= ThemeManager.getInstance(context).getThemeName();
         playlistAdapter.setTheme(themeName);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -176,17 +177,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             // default theme uses dialog_purple here, not colorPrimaryDark, and an unknown name
             // leaves the color unchanged.
             GradientDrawable gd = (GradientDrawable)saveButton.getBackground();
-            if(themeName.equals("themeDefault"))gd.setColor(j().getColor(R.color.dialog_purple));
-            else if(themeName.equals("themeBlue"))gd.setColor(j().getColor(R.color.main_blue));
-            else if(themeName.equals("themeGreen"))gd.setColor(j().getColor(R.color.main_green));
-            else if(themeName.equals("themeOrange"))gd.setColor(j().getColor(R.color.main_orange));
-            else if(themeName.equals("themeRed"))gd.setColor(j().getColor(R.color.main_red));
-            else if(themeName.equals("themeDarkblue"))gd.setColor(j().getColor(R.color.main_darkblue));
+            if(themeName.equals("themeDefault"))gd.setColor(getResources().getColor(R.color.dialog_purple));
+            else if(themeName.equals("themeBlue"))gd.setColor(getResources().getColor(R.color.main_blue));
+            else if(themeName.equals("themeGreen"))gd.setColor(getResources().getColor(R.color.main_green));
+            else if(themeName.equals("themeOrange"))gd.setColor(getResources().getColor(R.color.main_orange));
+            else if(themeName.equals("themeRed"))gd.setColor(getResources().getColor(R.color.main_red));
+            else if(themeName.equals("themeDarkblue"))gd.setColor(getResources().getColor(R.color.main_darkblue));
         }
         TextView tipsText = (TextView)creatPlayListDialog.findViewById(R.id.tv_file_tips);
         // Playlists are counted fresh from the database at this point. With 3 stored, the
         // suggested name ends in 4.
-        int plNum = daoSession.getPlayListDao().g().size() + 1;
+        int plNum = daoSession.getPlayListDao().loadAll().size() + 1;
         nameInput.setText(context.getResources().getString(R.string.creat_playlist_hint) + plNum);
 
         saveButton.setOnClickListener(new CreatePlaylistClickListener(this, nameInput,creatPlayListDialog));//当“保存”按钮被单击的时候的监听事件

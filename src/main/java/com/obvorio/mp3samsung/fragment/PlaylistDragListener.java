@@ -1,9 +1,9 @@
 package com.obvorio.mp3samsung.fragment;
 
 import com.pelnotra.greendao.PlayList;
-import com.obvorio.mp3samsung.view.DragSortListView.DragSortListView$DragListener;
+import com.mobeta.android.dslv.DragSortListView;
 
-class PlaylistDragListener implements DragSortListView$DragListener {
+class PlaylistDragListener implements DragSortListView.DragListener {
     final MainFragment mainFragment;
 
     PlaylistDragListener(MainFragment mainFragment) {

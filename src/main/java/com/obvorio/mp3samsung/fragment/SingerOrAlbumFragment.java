@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.pelnotra.greendao.Audio;
-import com.pelnotra.greendao.AudioInfoDao$Properties;
+import com.pelnotra.greendao.AudioInfoDao;
 import com.pelnotra.greendao.DaoSession;
 import com.obvorio.mp3samsung.AsusMusicPlayerApplication;
 import com.obvorio.mp3samsung.MainActivity;
@@ -80,13 +80,13 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_singer_album_list, null);
-        context = i();
+        context = getActivity();
         listView = (ListView) rootView.findViewById(R.id.lv_audio_list);
         emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty);
         database = AsusMusicPlayerApplication.getDaoSession();
-        List<Audio> allSongs = database.getAudioInfoDao().h().b();
+        List<Audio> allSongs = database.getAudioInfoDao().queryBuilder().list();
         Bundle bundle = getArguments();
         // The type is read again here because the view can be built without a fresh onAttach; any
         // other value leaves the list without an adapter or click listener.
@@ -148,8 +148,8 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
         // singer and one by another give two rows with counts "3" and "1".
         for (Map.Entry<String, Integer> entry : singerCounts) {
             if (entry.getKey() != null) {
-                List<Audio> result = database.getAudioInfoDao().h()
-                        .a(AudioInfoDao$Properties.Singer.a(entry.getKey())).b();
+                List<Audio> result = database.getAudioInfoDao().queryBuilder()
+                        .where(AudioInfoDao.Properties.Singer.eq(entry.getKey())).list();
                 if (result != null && !result.isEmpty()) {
                     Audio tempAudio = result.get(0);
                     // This writes the count onto the queried Audio object itself, one query per
@@ -180,8 +180,8 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
         Set<Map.Entry<String, Integer>> albumCounts = albumCount.entrySet();
         for (Map.Entry<String, Integer> entry : albumCounts) {
             if (entry.getKey() != null) {
-                List<Audio> result = database.getAudioInfoDao().h()
-                        .a(AudioInfoDao$Properties.Album.a(entry.getKey())).b();
+                List<Audio> result = database.getAudioInfoDao().queryBuilder()
+                        .where(AudioInfoDao.Properties.Album.eq(entry.getKey())).list();
                 if (result != null && !result.isEmpty()) {
                     Audio tempAudio = result.get(0);
                     // This writes the count onto the queried Audio object itself, one query per

@@ -25,7 +25,7 @@ class SingerSearchHandler extends Handler {
                 // Nothing happens until the fragment has built its singer adapter and database,
                 // which only type 101 does.
                 if (singerOrAlbumFragment.singerAdapter != null &&  singerOrAlbumFragment.database != null) {
-                    List<Audio> allSongs = singerOrAlbumFragment.database.getAudioInfoDao().h().b();
+                    List<Audio> allSongs = singerOrAlbumFragment.database.getAudioInfoDao().queryBuilder().list();
                     List<Audio> result = new ArrayList<Audio>();
                     // A null or empty query regroups all songs; otherwise songs are kept by
                     // case-sensitive substring of the singer, so counts cover matching songs only.

@@ -58,7 +58,7 @@ class SortOptionClickListener implements View.OnClickListener {
         }
         // The dialog closes for any clicked id, including ids that match no case.
         audioListFragment.sortDialog.dismiss();
-        audioListFragment.adapter.setAudios(audioListFragment.audioList);
+        audioListFragment.adapter.setItems(audioListFragment.audioList);
         audioListFragment.adapter.notifyDataSetChanged();
     }
 }
