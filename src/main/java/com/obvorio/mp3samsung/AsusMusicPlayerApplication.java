@@ -74,4 +74,8 @@ public class AsusMusicPlayerApplication extends Application {
 		return daoSession;
 	}
 
+	public static Context getContext() {
+		return context;
+	}
+
 }

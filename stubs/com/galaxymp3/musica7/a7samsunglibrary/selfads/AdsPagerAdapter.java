@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -18,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AdsPagerAdapter extends BaseAdapter {
+public class AdsPagerAdapter extends BaseAdapter {
 
     protected LayoutInflater inflater;
     protected List<SelfAd> nativeAds = new ArrayList<>();
@@ -34,7 +35,21 @@ public abstract class AdsPagerAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public abstract View inflateAdItem(ViewHolder vh);
+    /** The library's own row: the ad's icon, title, description and action button in a column. */
+    public View inflateAdItem(ViewHolder vh) {
+        Context context = inflater.getContext();
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        vh.iconView = new SimpleDraweeView(context);
+        vh.titleText = new TextView(context);
+        vh.despText = new TextView(context);
+        vh.atcBtn = new Button(context);
+        row.addView(vh.iconView, new LinearLayout.LayoutParams(96, 96));
+        row.addView(vh.titleText);
+        row.addView(vh.despText);
+        row.addView(vh.atcBtn);
+        return row;
+    }
 
     public long getItemDuration(int position) {
         return nativeAds.get(position).getDuration() * 1000L;

@@ -52,7 +52,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
 	ImageView playButton;
 	private ImageView nextButton;
 	private ImageView backButton;
-	private ImageView favoriteButton;
+	ImageView favoriteButton;
 	private ImageView chooseLrcButton;
 	private LinearLayout lrcNoticeLayout;
 	LrcView lrcView;
@@ -94,6 +94,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
+		isRunning = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_play);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.
@@ -339,7 +340,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                 //create playlist popup window
                 playListWindow = new NowPlayPopWindow(ActivityAudioPlay.this, AudioService.playList, playListItemListener);
                 // Anchored at the bottom centre, relative to the play-mode button.
-                playListWindow.showAtLocation(findViewById(R.id.btn_play_mode), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                playListWindow.showAtLocation((View) findViewById(R.id.btn_play_mode), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
                 break;
@@ -397,7 +398,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
      * storage>/musicplayer/lrc/<title>.lrc. For example, title "Song" gives
      * .../musicplayer/lrc/Song.lrc. The directory is created if it is missing.
      */
-    private void loadLrc(Audio currentSong) {
+    void loadLrc(Audio currentSong) {
         if(currentSong != null) {
             String lrcPath = currentSong.getLrcPath();
             if (lrcPath == null) {

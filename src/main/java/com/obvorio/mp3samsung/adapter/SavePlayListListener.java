@@ -30,7 +30,6 @@ class SavePlayListListener implements View.OnClickListener {
             PlayList rece = new PlayList();
             // Appending "" turns the editable text into a String.
             rece.setName(nameInput.getText() + "");
-            rece.setId(0L);
             adapter.dbSession.getPlayListDao().insertOrReplace(rece);
         }
         // The dialog closes even when the name was empty.

@@ -1,0 +1,88 @@
+package com.obvorio.mp3samsung.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.obvorio.mp3samsung.service.AudioService;
+import com.obvorio.mp3samsung.util.FeedHelper;
+import com.obvorio.mp3samsung.util.PreferenceHelper;
+import com.obvorio.mp3samsung.util.ThemeManager;
+import com.samsungmusicstyle.samsunga7mp3.R;
+
+/**
+ * Settings: playback on the lock screen (the "lock_screen" preference) and feedback.
+ */
+public class SettingActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+
+    private LinearLayout rootLayout;
+    private LinearLayout topLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+
+        rootLayout = (LinearLayout) findViewById(R.id.ll_setting_root);
+        topLayout = (LinearLayout) findViewById(R.id.ll_setting_top);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.tv_feedback).setOnClickListener(this);
+
+        CheckBox lockScreenBox = (CheckBox) findViewById(R.id.cb_lock_screen);
+        // Checked before the listener is set, so showing the stored value writes nothing.
+        lockScreenBox.setChecked(PreferenceHelper.getInstance(getApplicationContext()).preferences.getBoolean("lock_screen", false));
+        lockScreenBox.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_feedback:
+                FeedHelper.sendFeedback(this);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Stored first, so the preference is already set when refreshLockScreen reads it.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PreferenceHelper.getInstance(getApplicationContext()).put("lock_screen", isChecked);
+        AudioService.refreshLockScreen();
+    }
+
+    @Override
+    protected void applyTheme() {
+        String curTheme = ThemeManager.getInstance(this).getCurrentTheme();
+        if (!TextUtils.isEmpty(curTheme)) {
+            if (curTheme.equals("themeDefault")) {
+                topLayout.setBackgroundResource(R.color.main_default);
+                rootLayout.setBackgroundResource(R.color.bg_default);
+            } else if (curTheme.equals("themeBlue")) {
+                topLayout.setBackgroundResource(R.color.main_blue);
+                rootLayout.setBackgroundResource(R.color.bg_blue);
+            } else if (curTheme.equals("themeGreen")) {
+                topLayout.setBackgroundResource(R.color.main_green);
+                rootLayout.setBackgroundResource(R.color.bg_green);
+            } else if (curTheme.equals("themeOrange")) {
+                topLayout.setBackgroundResource(R.color.main_orange);
+                rootLayout.setBackgroundResource(R.color.bg_ogange);
+            } else if (curTheme.equals("themeRed")) {
+                topLayout.setBackgroundResource(R.color.main_red);
+                rootLayout.setBackgroundResource(R.color.bg_red);
+            } else if (curTheme.equals("themeDarkblue")) {
+                topLayout.setBackgroundResource(R.color.main_darkblue);
+                rootLayout.setBackgroundResource(R.color.bg_darkblue);
+            }
+        }
+    }
+}
