@@ -873,7 +873,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     TextView contentText = (TextView) dialog.findViewById(R.id.tv_file_tips);
                     contentText.setText(R.string.noting_notice_dialog);
                     editText.setVisibility(View.GONE);
-                    okButton.setOnClickListener(new PlaylistDialogDismissListener(this, dialog));
+                    okButton.setOnClickListener(new SearchSingOpenListener(this, dialog));
                     cancelButton.setOnClickListener(new PlaylistDialogCloseListener(this,dialog));
                     dialog.show();
                 }

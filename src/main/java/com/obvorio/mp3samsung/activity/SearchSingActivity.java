@@ -2,14 +2,12 @@ package com.obvorio.mp3samsung.activity;
 
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvorio.mp3samsung.util.FileScanner;
-import com.obvorio.mp3samsung.util.ThemeManager;
 import com.samsungmusicstyle.samsunga7mp3.R;
 
 /**
@@ -74,27 +72,6 @@ public class SearchSingActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void applyTheme() {
-        String curTheme = ThemeManager.getInstance(this).getCurrentTheme();
-        if (!TextUtils.isEmpty(curTheme)) {
-            if (curTheme.equals("themeDefault")) {
-                topLayout.setBackgroundResource(R.color.main_default);
-                rootLayout.setBackgroundResource(R.color.bg_default);
-            } else if (curTheme.equals("themeBlue")) {
-                topLayout.setBackgroundResource(R.color.main_blue);
-                rootLayout.setBackgroundResource(R.color.bg_blue);
-            } else if (curTheme.equals("themeGreen")) {
-                topLayout.setBackgroundResource(R.color.main_green);
-                rootLayout.setBackgroundResource(R.color.bg_green);
-            } else if (curTheme.equals("themeOrange")) {
-                topLayout.setBackgroundResource(R.color.main_orange);
-                rootLayout.setBackgroundResource(R.color.bg_ogange);
-            } else if (curTheme.equals("themeRed")) {
-                topLayout.setBackgroundResource(R.color.main_red);
-                rootLayout.setBackgroundResource(R.color.bg_red);
-            } else if (curTheme.equals("themeDarkblue")) {
-                topLayout.setBackgroundResource(R.color.main_darkblue);
-                rootLayout.setBackgroundResource(R.color.bg_darkblue);
-            }
-        }
+        ThemesActivity.applyThemeColors(this, topLayout, rootLayout);
     }
 }

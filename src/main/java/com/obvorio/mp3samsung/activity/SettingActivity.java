@@ -1,7 +1,6 @@
 package com.obvorio.mp3samsung.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -10,7 +9,6 @@ import android.widget.LinearLayout;
 import com.obvorio.mp3samsung.service.AudioService;
 import com.obvorio.mp3samsung.util.FeedHelper;
 import com.obvorio.mp3samsung.util.PreferenceHelper;
-import com.obvorio.mp3samsung.util.ThemeManager;
 import com.samsungmusicstyle.samsunga7mp3.R;
 
 /**
@@ -62,27 +60,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void applyTheme() {
-        String curTheme = ThemeManager.getInstance(this).getCurrentTheme();
-        if (!TextUtils.isEmpty(curTheme)) {
-            if (curTheme.equals("themeDefault")) {
-                topLayout.setBackgroundResource(R.color.main_default);
-                rootLayout.setBackgroundResource(R.color.bg_default);
-            } else if (curTheme.equals("themeBlue")) {
-                topLayout.setBackgroundResource(R.color.main_blue);
-                rootLayout.setBackgroundResource(R.color.bg_blue);
-            } else if (curTheme.equals("themeGreen")) {
-                topLayout.setBackgroundResource(R.color.main_green);
-                rootLayout.setBackgroundResource(R.color.bg_green);
-            } else if (curTheme.equals("themeOrange")) {
-                topLayout.setBackgroundResource(R.color.main_orange);
-                rootLayout.setBackgroundResource(R.color.bg_ogange);
-            } else if (curTheme.equals("themeRed")) {
-                topLayout.setBackgroundResource(R.color.main_red);
-                rootLayout.setBackgroundResource(R.color.bg_red);
-            } else if (curTheme.equals("themeDarkblue")) {
-                topLayout.setBackgroundResource(R.color.main_darkblue);
-                rootLayout.setBackgroundResource(R.color.bg_darkblue);
-            }
-        }
+        ThemesActivity.applyThemeColors(this, topLayout, rootLayout);
     }
 }

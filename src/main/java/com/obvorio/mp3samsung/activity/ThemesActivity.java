@@ -1,5 +1,6 @@
 package com.obvorio.mp3samsung.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,7 +68,16 @@ public class ThemesActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     protected void applyTheme() {
-        String curTheme = ThemeManager.getInstance(this).getCurrentTheme();
+        applyThemeColors(this, topLayout, rootLayout);
+        skinAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Colours a screen's top bar and background after the current theme; the settings and song
+     * search screens use it too.
+     */
+    static void applyThemeColors(Context context, View topLayout, View rootLayout) {
+        String curTheme = ThemeManager.getInstance(context).getCurrentTheme();
         if (!TextUtils.isEmpty(curTheme)) {
             if (curTheme.equals("themeDefault")) {
                 topLayout.setBackgroundResource(R.color.main_default);
@@ -89,6 +99,5 @@ public class ThemesActivity extends BaseActivity implements View.OnClickListener
                 rootLayout.setBackgroundResource(R.color.bg_darkblue);
             }
         }
-        skinAdapter.notifyDataSetChanged();
     }
 }

@@ -37,6 +37,7 @@ class CreatePlayListClickListener implements View.OnClickListener {
 			// Appending "" turns the Editable into a String.
 			playList.setName(nameInput.getText() + "");
 			adapter.daoSession.getPlayListDao().update(playList);
+			adapter.notifyDataSetChanged();
 		}
 		dialog.dismiss();
 	}

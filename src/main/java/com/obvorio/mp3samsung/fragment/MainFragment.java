@@ -154,10 +154,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
         // The last row opens the create-playlist dialog. Any other row passes type 4 along with
         // that playlist's name and id.
-        if((playlists.size()-1) == p){//弹出创建歌单的对话框
+        PlayList playlist = (PlayList) playlistAdapter.getItem(p);
+        if((playlistAdapter.getCount()-1) == p){//弹出创建歌单的对话框
             registerThemeListener();
         }else{
-            listener.onPlaylistChanged(4,playlists.get(p).getName(),playlists.get(p).getId());
+            listener.onPlaylistChanged(4,playlist.getName(),playlist.getId());
         }
     }
 

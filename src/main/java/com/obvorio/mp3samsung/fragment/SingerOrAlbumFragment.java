@@ -152,6 +152,7 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
                         .where(AudioInfoDao.Properties.Singer.eq(entry.getKey())).list();
                 if (result != null && !result.isEmpty()) {
                     Audio tempAudio = result.get(0);
+                    database.getAudioInfoDao().detach(tempAudio);
                     // This writes the count onto the queried Audio object itself, one query per
                     // distinct singer.
                     tempAudio.setCount("" + entry.getValue());
@@ -184,6 +185,7 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
                         .where(AudioInfoDao.Properties.Album.eq(entry.getKey())).list();
                 if (result != null && !result.isEmpty()) {
                     Audio tempAudio = result.get(0);
+                    database.getAudioInfoDao().detach(tempAudio);
                     // This writes the count onto the queried Audio object itself, one query per
                     // distinct album.
                     tempAudio.setCount("" + entry.getValue());
