@@ -107,25 +107,15 @@ public class AudioService extends Service {
 
     /** Next song by playMode: 1 the next in the list (after the last comes the first), 2 the same song, 3 a random one. */
     public static void playNext(Context context) {
-        if (playList == null || playList.isEmpty()) {
-            return;
-        }
-        int index;
-        if (playMode == 2) {
-            index = currentIndex;
-        } else if (playMode == 3) {
-            index = random.nextInt(playList.size());
-        } else {
-            index = currentIndex + 1;
-        }
-        if (index < 0 || index >= playList.size()) {
-            index = 0;
-        }
-        play(context, index);
+        step(context, 1);
     }
 
     /** Previous song by playMode: 1 the one before in the list (before the first comes the last), 2 the same song, 3 a random one. */
     public static void playPrevious(Context context) {
+        step(context, -1);
+    }
+
+    private static void step(Context context, int direction) {
         if (playList == null || playList.isEmpty()) {
             return;
         }
@@ -135,10 +125,12 @@ public class AudioService extends Service {
         } else if (playMode == 3) {
             index = random.nextInt(playList.size());
         } else {
-            index = currentIndex - 1;
+            index = currentIndex + direction;
         }
-        if (index < 0 || index >= playList.size()) {
+        if (index < 0) {
             index = playList.size() - 1;
+        } else if (index >= playList.size()) {
+            index = 0;
         }
         play(context, index);
     }
