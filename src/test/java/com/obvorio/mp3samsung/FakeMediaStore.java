@@ -27,11 +27,9 @@ public class FakeMediaStore extends ContentProvider {
     static final String[] COLUMNS = {Media._ID, Media.TITLE, Media.ARTIST, Media.ALBUM, Media.SIZE,
             Media.DURATION, Media.DATA, Media.DISPLAY_NAME, Media.ALBUM_ID};
     static final List<Object[]> rows = new ArrayList<>();
-    static final List<ContentValues> inserted = new ArrayList<>();
 
     public static void install() {
         rows.clear();
-        inserted.clear();
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
     }
 
@@ -75,8 +73,7 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        inserted.add(values);
-        return ContentUris.withAppendedId(uri, 1000 + inserted.size());
+        return ContentUris.withAppendedId(uri, 1000);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -35,20 +34,9 @@ public class AdsPagerAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    /** The library's own row: the ad's icon, title, description and action button in a column. */
+    /** Makes an ad's row and sets the holder's views; the subclasses that show rows give it. */
     public View inflateAdItem(ViewHolder vh) {
-        Context context = inflater.getContext();
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.VERTICAL);
-        vh.iconView = new SimpleDraweeView(context);
-        vh.titleText = new TextView(context);
-        vh.despText = new TextView(context);
-        vh.atcBtn = new Button(context);
-        row.addView(vh.iconView, new LinearLayout.LayoutParams(96, 96));
-        row.addView(vh.titleText);
-        row.addView(vh.despText);
-        row.addView(vh.atcBtn);
-        return row;
+        throw new UnsupportedOperationException(getClass().getName() + " gives no ad row");
     }
 
     public long getItemDuration(int position) {

@@ -48,35 +48,16 @@ public class MediaUris {
     }
 
     /**
-     * The album art of the song as a Bitmap, or null when there is none or it cannot be read. A
-     * negative album id reads the art stored with the song itself. The two flags are not used:
-     * every caller passes false.
+     * The album art of the song as a Bitmap, or null when there is none or it cannot be read. The
+     * song id and the two flags are not used: the art is the album's.
      */
     public static Bitmap getArtwork(Context context, long songId, long albumId, boolean allowDefault, boolean small) {
-        Uri uri;
-        if (albumId < 0) {
-            uri = Uri.parse("content://media/external/audio/media/" + songId + "/albumart");
-        } else {
-            uri = ContentUris.withAppendedId(ALBUM_ART_URI, albumId);
-        }
-        InputStream in = null;
-        try {
-            in = context.getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            return BitmapFactory.decodeStream(in);
+        Uri uri = ContentUris.withAppendedId(ALBUM_ART_URI, albumId);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             Log.d(TAG, "no artwork for " + uri, e);
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {
-                    Log.d(TAG, "close " + uri, e);
-                }
-            }
         }
     }
 

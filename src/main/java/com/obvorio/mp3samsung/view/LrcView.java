@@ -83,9 +83,6 @@ public class LrcView extends View {
         List<LrcLine> result = new ArrayList<LrcLine>();
         String line;
         while ((line = reader.readLine()) != null) {
-            if (line.startsWith("\uFEFF")) {
-                line = line.substring(1);
-            }
             List<Long> times = new ArrayList<Long>();
             int end = 0;
             Matcher matcher = TIME_TAG.matcher(line);
