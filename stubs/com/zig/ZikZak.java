@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad network SDK that MainActivity starts; the ad service is not rebuilt here.
- * It only records that it was started.
+ * It only logs that it was started.
  */
 package com.zig;
 
@@ -9,10 +9,7 @@ import android.util.Log;
 
 public class ZikZak {
 
-    public static boolean initialized;
-
     public static void init(Activity activity) {
-        initialized = true;
         Log.i("ZikZak", "ad SDK stand-in: no ads in " + activity.getClass().getSimpleName());
     }
 }

@@ -873,7 +873,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     TextView contentText = (TextView) dialog.findViewById(R.id.tv_file_tips);
                     contentText.setText(R.string.noting_notice_dialog);
                     editText.setVisibility(View.GONE);
-                    okButton.setOnClickListener(new SearchSingOpenListener(this, dialog));
+                    okButton.setOnClickListener(new SearchSingOpenListenerAlt(this, dialog));
                     cancelButton.setOnClickListener(new PlaylistDialogCloseListener(this,dialog));
                     dialog.show();
                 }
@@ -1027,7 +1027,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
             cancelButton.setText(R.string.cancel);
             okButton.setOnClickListener(new LockScreenClickListener(this,dialog));
-            cancelButton.setOnClickListener(new LockScreenCancelListener(this, dialog));
+            cancelButton.setOnClickListener(new PlaylistDialogDismissListener(this, dialog));
             dialog.show();
         }
         PreferenceHelper.getInstance(getApplicationContext()).put("mGotoPlayIndex", ++gotoPlayIndex);

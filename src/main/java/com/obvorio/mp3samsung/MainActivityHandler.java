@@ -36,7 +36,7 @@ class MainActivityHandler extends Handler {
             }
 
             // Refreshes the mini player: play button, cover drawable for the current theme, album
-            // art, title and singer. AudioService.currentIndex must be inside songList.
+            // art, title and singer. AudioService.currentIndex must be inside AudioService.playList.
             case 1:
             {
                 activity.playButton.setBackgroundResource(R.drawable.icon_play_pause_small);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +92,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(main.findViewById(R.id.ll_recently_play).isShown());
         assertTrue(main.findViewById(R.id.ll_my_favorite).isShown());
         assertEquals(3, playlists().getCount());
-        String songs = main.getString(R.string.total_music);
+        String songs = " " + main.getString(R.string.total_music);
         assertEquals(main.getString(R.string.default_list) + "|0" + songs, text(row(0), R.id.tv_playlist_name) + "|" + text(row(0), R.id.tv_playlist_count));
         assertEquals("Road|2" + songs, text(row(1), R.id.tv_playlist_name) + "|" + text(row(1), R.id.tv_playlist_count));
     }
@@ -124,6 +127,8 @@ public class MainScreenTest extends AppTestBase {
         main = startMain();
         menu(1, R.id.ll_play);
         assertEquals("[B, C]", titles(AudioService.playList));
+        assertTrue(AudioService.player.isPlaying());
+        assertEquals("B", text(main.getWindow().getDecorView(), R.id.tv_play_small_title));
         AudioService.playList = new ArrayList<>(allSongs().subList(0, 2));
         menu(1, R.id.ll_add);
         assertEquals("[A, B, C]", titles(AudioService.playList));
@@ -167,22 +172,44 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void draggingAPlaylistRowDownMovesIt() {
-        playlist("One");
-        playlist("Two");
+    public void aDraggedPlaylistLandsWhereItIsDroppedAndNeverBelowTheCreateRow() throws Exception {
+        song("A", "S", "L");
+        playlist("Alpha");
+        playlist("Beta");
+        playlist("Gamma", 1L);
         main = startMain();
+        drag(1, 2);
+        assertEquals("BetaGammaAlpha", names());
+        drag(2, 3);
+        assertEquals("BetaAlphaGamma", names());
+        clickRow(3);
+        assertEquals("[A]", shownTitles());
+        click(R.id.ll_top_tools_left);
+        clickRow(4);
+        assertEquals(main.getString(R.string.creat_playlist_hint) + "5",
+                ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etFileName)).getText().toString());
+    }
+
+    private void drag(int position, int rows) {
         int[] at = new int[2];
-        row(0).findViewById(R.id.iv_playlist).getLocationInWindow(at);
+        row(position).findViewById(R.id.iv_playlist).getLocationInWindow(at);
         int x = at[0] + 5, y = at[1] + 5, step = row(0).getHeight() / 4;
         long t = SystemClock.uptimeMillis();
         main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 1; i <= 4 * rows; i++) {
             main.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
             ShadowLooper.idleMainLooper();
         }
-        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + 4 * step, 0));
-        assertEquals("One|" + main.getString(R.string.default_list) + "|Two",
-                text(row(0), R.id.tv_playlist_name) + "|" + text(row(1), R.id.tv_playlist_name) + "|" + text(row(2), R.id.tv_playlist_name));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + rows * 100, MotionEvent.ACTION_UP, x, y + 4 * rows * step, 0));
+        // The drop animation runs until the clock has moved on.
+        for (int i = 0; i < 40 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    private String names() {
+        return text(row(1), R.id.tv_playlist_name) + text(row(2), R.id.tv_playlist_name) + text(row(3), R.id.tv_playlist_name);
     }
 
     @Test
@@ -213,7 +240,7 @@ public class MainScreenTest extends AppTestBase {
         menu(2, R.id.ll_play);
         assertEquals("[B, C]", titles(AudioService.playList));
         menu(1, R.id.ll_delete);
-        assertEquals("Two|2" + main.getString(R.string.total_music), text(row(1), R.id.tv_playlist_name) + "|" + text(row(1), R.id.tv_playlist_count));
+        assertEquals("Two|2 " + main.getString(R.string.total_music), text(row(1), R.id.tv_playlist_name) + "|" + text(row(1), R.id.tv_playlist_count));
         assertEquals(2, db().getPlayListAudioDao().count());
     }
 

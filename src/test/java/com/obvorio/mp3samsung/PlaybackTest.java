@@ -110,7 +110,7 @@ public class PlaybackTest extends AppTestBase {
 
     @Test
     public void theNotificationShowsTheSongOpensNowPlayingAndFollowsTheLockScreenSetting() throws Exception {
-        playFromAllSongs(1);
+        MainActivity main = playFromAllSongs(1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Beta", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
@@ -119,7 +119,8 @@ public class PlaybackTest extends AppTestBase {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(Notification.VISIBILITY_SECRET, notification.visibility);
 
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(main, R.id.ll_top_tools_right);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.cb_lock_screen).performClick();
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals(Notification.VISIBILITY_PUBLIC, shadowOf(manager).getAllNotifications().get(0).visibility);

@@ -1,8 +1,6 @@
 package com.obvorio.mp3samsung;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -10,18 +8,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galaxymp3.musica7.a7samsunglibrary.selfads.SelfAd;
 import com.obvorio.mp3samsung.activity.SearchSingActivity;
-import com.obvorio.mp3samsung.activity.SettingActivity;
 import com.obvorio.mp3samsung.activity.ThemesActivity;
 import com.obvorio.mp3samsung.adapter.CustomAdsPagerAdapter;
 import com.obvorio.mp3samsung.adapter.FbSelfAdsPagerAdapter;
-import com.obvorio.mp3samsung.service.AudioService;
 import com.obvorio.mp3samsung.util.PreferenceHelper;
 import com.obvorio.mp3samsung.util.ThemeManager;
 import com.pelnotra.greendao.Audio;
@@ -78,31 +73,6 @@ public class ScreensTest extends AppTestBase {
         assertEquals(R.drawable.icon_skin_blue, shadowOf(topLeft.getDrawable()).getCreatedFromResId());
         assertEquals(main.getResources().getColor(R.color.bg_blue),
                 ((ColorDrawable) main.findViewById(R.id.ll_bg).getBackground()).getColor());
-    }
-
-    @Test
-    public void settingsLockScreenToggleIsStoredAndAppliedAndFeedbackSendsMail() throws Exception {
-        song("Morning Light", "Anna Vale", "First Steps");
-        MainActivity main = startMain();
-        AudioService.playList = allSongs();
-        main.findViewById(R.id.btn_play).performClick();
-        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(Notification.VISIBILITY_SECRET, shadowOf(notifications).getNotification(1).visibility);
-
-        main.findViewById(R.id.ll_top_tools_right).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
-        ((CheckBox) settings.findViewById(R.id.cb_lock_screen)).performClick();
-        assertTrue(PreferenceHelper.getInstance(main).sharedPreferences.getBoolean("lock_screen", false));
-        assertEquals(Notification.VISIBILITY_PUBLIC, shadowOf(notifications).getNotification(1).visibility);
-
-        settings.findViewById(R.id.tv_feedback).performClick();
-        Intent chooser = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto", mail.getData().getScheme());
     }
 
     @Test

@@ -67,11 +67,11 @@ public class SongListsTest extends AppTestBase {
         song("Sun", "Sam", "Red");
         song("Rose", "Sam", "Red");
         openAllSongs();
-        click(R.id.tv_tab_2);
         click(R.id.ll_top_tools_right);
         assertTrue(main.findViewById(R.id.ll_search).isShown());
         ((EditText) main.findViewById(R.id.et_search)).setText("R");
         ShadowLooper.idleMainLooper();
+        click(R.id.tv_tab_3);
         String songs = " " + main.getString(R.string.total_music);
         assertEquals("[Rain|Rita, Rose|Sam]", rows(pageList(1)).toString());
         assertEquals("[Rita|1" + songs + "]", sorted(pageList(101)));

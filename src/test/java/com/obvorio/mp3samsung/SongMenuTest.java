@@ -28,6 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,16 @@ public class SongMenuTest extends AppTestBase {
     private Dialog click(ListView list, int row, int button) {
         list.getChildAt(row).findViewById(button).performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    private void tap(ListView list, int row) {
+        list.performItemClick(list.getChildAt(row), row, row);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String playing() {
+        assertTrue(AudioService.player.isPlaying());
+        return AudioService.playList.get(AudioService.currentIndex).getTitle();
     }
 
     private long stored(Property property, String value) {
@@ -74,21 +85,32 @@ public class SongMenuTest extends AppTestBase {
         click(list, 1, R.id.ll_more).findViewById(R.id.ll_add).performClick();
         assertEquals(1, AudioService.playList.size());
         assertEquals("Beta", AudioService.playList.get(0).getTitle());
+
+        tap(list, 0);
+        click(list, 1, R.id.ll_more).findViewById(R.id.ll_add).performClick();
+        assertEquals(2, AudioService.playList.size());
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
     public void removeTakesTheSongOffTheFavouritesAndOffThePlaylist() throws Exception {
         song("Alpha", "Ann", "One");
+        song("Beta", "Bob", "Two");
         MainActivity main = startMain();
-        Audio audio = allSongs().get(0);
-        audio.setFavorite("1");
-        db().getAudioInfoDao().update(audio);
+        List<Audio> songs = allSongs();
+        for (Audio song : songs) {
+            song.setFavorite("1");
+        }
+        db().getAudioInfoDao().updateInTx(songs);
+        Audio audio = songs.get(0);
         db().getPlayListAudioDao().insert(new PlayListAudio(null, audio.getAudioId(), 0L));
 
         ListView list = open(main, R.id.ll_my_favorite);
         click(list, 0, R.id.ll_more).findViewById(R.id.ll_remove).performClick();
         assertEquals(1, stored(AudioInfoDao.Properties.Favorite, "0"));
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount());
+        tap(list, 0);
+        assertEquals("Beta", playing());
 
         main.findViewById(R.id.ll_top_tools_left).performClick();
         ShadowLooper.idleMainLooper();
@@ -100,7 +122,7 @@ public class SongMenuTest extends AppTestBase {
         click(list, 0, R.id.ll_more).findViewById(R.id.ll_remove).performClick();
         assertEquals(0, db().getPlayListAudioDao().count());
         assertEquals(0, list.getAdapter().getCount());
-        assertEquals(1, allSongs().size());
+        assertEquals(2, allSongs().size());
     }
 
     @Test
@@ -121,6 +143,8 @@ public class SongMenuTest extends AppTestBase {
         assertEquals(0, db().getRecentPlayDao().count());
         assertEquals(0, db().getPlayListAudioDao().count());
         assertEquals(1, list.getAdapter().getCount());
+        tap(list, 0);
+        assertEquals("Beta", playing());
     }
 
     @Test

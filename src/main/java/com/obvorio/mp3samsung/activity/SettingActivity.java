@@ -7,12 +7,11 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.obvorio.mp3samsung.service.AudioService;
-import com.obvorio.mp3samsung.util.FeedHelper;
 import com.obvorio.mp3samsung.util.PreferenceHelper;
 import com.samsungmusicstyle.samsunga7mp3.R;
 
 /**
- * Settings: playback on the lock screen (the "lock_screen" preference) and feedback.
+ * Settings: playback on the lock screen (the "lock_screen" preference).
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -27,7 +26,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         rootLayout = (LinearLayout) findViewById(R.id.ll_setting_root);
         topLayout = (LinearLayout) findViewById(R.id.ll_setting_top);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        findViewById(R.id.tv_feedback).setOnClickListener(this);
 
         CheckBox lockScreenBox = (CheckBox) findViewById(R.id.cb_lock_screen);
         // Checked before the listener is set, so showing the stored value writes nothing.
@@ -40,9 +38,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
-                break;
-            case R.id.tv_feedback:
-                FeedHelper.sendFeedback(this);
                 break;
             default:
                 break;

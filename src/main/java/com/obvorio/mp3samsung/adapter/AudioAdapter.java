@@ -123,8 +123,7 @@ public class AudioAdapter extends BaseAdapter{
 		holder.moreIcon.setImageResource(R.drawable.icon_playlist_more_right);
 		if(viewType==101){
 			holder.titleView.setText(audios.get(position).getSinger());
-			// The song count comes first, then a space, then the total_music string, e.g. 8
-			// followed by " " and that label.
+			// The song count comes first, then a space, then the total_music string, e.g. "8 songs".
 			holder.authorView.setText(audios.get(position).getCount()+" "+context.getResources().getString(R.string.total_music));
 		}else if(viewType==201){
 			holder.titleView.setText(audios.get(position).getAlbum());

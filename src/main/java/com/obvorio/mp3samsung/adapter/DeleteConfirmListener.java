@@ -45,7 +45,9 @@ class DeleteConfirmListener implements View.OnClickListener {
 
         menuListener.adapter.dbSession.getPlayListAudioDao().deleteInTx(list);
 
-        menuListener.adapter.items = menuListener.adapter.dbSession.getAudioInfoDao().loadAll();
+        // Refilled in place: the fragment plays this same list.
+        menuListener.adapter.items.clear();
+        menuListener.adapter.items.addAll(menuListener.adapter.dbSession.getAudioInfoDao().loadAll());
         menuListener.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }

@@ -55,7 +55,8 @@ class ItemMenuClickListener implements View.OnClickListener {
                 if (adapter.listType == 3) {
                     audioInfo.setFavorite("0");
                     adapter.dbSession.getAudioInfoDao().update(audioInfo);
-                    adapter.items = adapter.dbSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Favorite.eq("1")).list();
+                    adapter.items.clear();
+                    adapter.items.addAll(adapter.dbSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Favorite.eq("1")).list());
                     adapter.notifyDataSetChanged();
                 } else if (adapter.listType == 4) {
                     //如果是播放列表，只删除PlayListAudioDao这张表
@@ -67,7 +68,8 @@ class ItemMenuClickListener implements View.OnClickListener {
                     builder.join(PlayListAudio.class, PlayListAudioDao.Properties.AudioId).where(PlayListAudioDao.Properties.PlayListId.eq(adapter.playListId));
                     // Items are reloaded through the join instead of removing one entry, so the
                     // rows match the stored playlist.
-                    adapter.items = builder.list();
+                    adapter.items.clear();
+                    adapter.items.addAll(builder.list());
                     adapter.notifyDataSetChanged();
                 }
                 break;

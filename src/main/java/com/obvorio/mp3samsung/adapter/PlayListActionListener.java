@@ -33,10 +33,11 @@ class PlayListActionListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.ll_play:
 			// An empty playlist leaves the play queue as it is, instead of replacing it with an
-			// empty list.
+			// empty list; otherwise its songs become the queue and the first one plays.
 			if (playList.getAudioCount() > 0l) {
 				audios = adapter.loadAudiosOf(playList.getId());
 				AudioService.playList = audios;
+				AudioService.play(adapter.context, 0);
 			}
 			break;
 		case R.id.ll_add:

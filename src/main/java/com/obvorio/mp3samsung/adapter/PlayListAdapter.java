@@ -68,14 +68,14 @@ public class PlayListAdapter extends BaseAdapter{
 			viewHolder = new PlayListViewHolder();
 			switch (viewType) {
 			case 0:
-				convertView = inflater.inflate(R.layout.playlist_item, null);
+				convertView = inflater.inflate(R.layout.playlist_item, parent, false);
 				viewHolder.countView = ((TextView)convertView.findViewById(R.id.tv_playlist_count));
 				viewHolder.nameView = ((TextView)convertView.findViewById(R.id.tv_playlist_name));
 				viewHolder.moreButton = ((LinearLayout)convertView.findViewById(R.id.ll_playlist_more));
 				viewHolder.iconView = ((ImageView)convertView.findViewById(R.id.iv_playlist));
 				break;
 			case 1:
-				convertView = inflater.inflate(R.layout.playlist_add_item, null);
+				convertView = inflater.inflate(R.layout.playlist_add_item, parent, false);
 				break;
 			}
 			// The add row gets a holder too, with every field null. Nothing reads it, because case
@@ -103,9 +103,7 @@ public class PlayListAdapter extends BaseAdapter{
 					viewHolder.iconView.setImageResource(R.drawable.icon_playlist_darkblue);
 				}
 			}
-			// The count and the label are joined with no separator, e.g. 5 directly followed by
-			// the total_music string.
-			viewHolder.countView.setText(playLists.get(position).getAudioCount()+context.getResources().getString(R.string.total_music));
+			viewHolder.countView.setText(playLists.get(position).getAudioCount()+" "+context.getResources().getString(R.string.total_music));
 			viewHolder.nameView.setText(playLists.get(position).getName());
 			// A new listener is made on every bind, so a recycled row always reports its current
 			// position.

@@ -69,7 +69,7 @@ public class AllSongsFragment$MyOnPageChangeListener implements ViewPager.OnPage
                 break;
         }
 
-        // The next call reads this as the page being left, and refreshTheme uses it to pick the
+        // The next call reads this as the page being left, and applyTheme uses it to pick the
         // tab to recolor.
         fragment.currentPage = position;
         animation.setFillAfter(true);

@@ -43,7 +43,7 @@ public class AllSongsFragment extends BaseFragment {
     ImageView bottomLine;
 
     /**
-     * Index of the selected page, 0 to 2. refreshTheme and the page listener read it to choose
+     * Index of the selected page, 0 to 2. applyTheme and the page listener read it to choose
      * which tab gets the theme color.
      */
     int currentPage=0;
@@ -62,7 +62,7 @@ public class AllSongsFragment extends BaseFragment {
     private Context context;
 
     /**
-     * Until refreshTheme runs, tabs colored during setup use the default theme color.
+     * Until applyTheme runs, tabs colored during setup use the default theme color.
      */
     private String themeName = "themeDefault";//主题颜色
 
@@ -127,6 +127,7 @@ public class AllSongsFragment extends BaseFragment {
 
 
         viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(2);
         viewPager.setOnPageChangeListener(new AllSongsFragment$MyOnPageChangeListener(this));
         TranslateAnimation translateAnimation=null;
         // Bundle type 101 opens on the artist page, 201 on the album page, and any other value on

@@ -29,6 +29,7 @@ import com.obvorio.mp3samsung.util.ThemeManager;
 import com.obvorio.mp3samsung.view.SelectSortDialog;
 import com.samsungmusicstyle.samsunga7mp3.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
     private String themeName = "themeDefault";//主题颜色
 
     /**
-     * Created with the fragment and passed to MainActivity in a(Context) as its search handler.
+     * Created with the fragment and passed to MainActivity in onAttach as its search handler.
      */
     public Handler handler = new AudioListSearchHandler(this);
 
@@ -198,10 +199,10 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_addall:
-                // Nothing plays when the list is null or empty. Otherwise this list replaces
-                // AudioService's shared play list and playback starts at index 0.
+                // Nothing plays when the list is null or empty. Otherwise a copy of this list
+                // replaces AudioService's play list and playback starts at index 0.
                 if(audioList != null && !audioList.isEmpty()){
-                    AudioService.playList = audioList;
+                    AudioService.playList = new ArrayList<Audio>(audioList);
                     AudioService.play(context, 0);
                 }
                 break;
@@ -217,8 +218,9 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
         MainActivity.started = true;
         adapter.setSelectedPosition(p);
         adapter.notifyDataSetInvalidated();
-        // The play list is set before startPlay so that p indexes this fragment's list.
-        AudioService.playList = audioList;
+        // The play list, a copy of this fragment's list, is set before AudioService.play so
+        // that p indexes it.
+        AudioService.playList = new ArrayList<Audio>(audioList);
         AudioService.play(context, p);
         AudioService.currentIndex = p;
     }

@@ -49,7 +49,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     PlayListAdapter playlistAdapter;
 
     private String themeName = "themeDefault";//主题颜色
-    private DragSortListView.DragListener dragListener = new PlaylistDragListener(this);
+    private DragSortListView.DropListener dragListener = new PlaylistDragListener(this);
 
 
     @Override
@@ -89,7 +89,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         playlistAdapter = new PlayListAdapter(context,playlists);
         listView.setAdapter(playlistAdapter);
         listView.setOnItemClickListener(this);
-        ((DragSortListView) listView).setDragListener(dragListener);
+        ((DragSortListView) listView).setDropListener(dragListener);
 
         return rootView;
     }
@@ -112,7 +112,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDetach() {
         super.onDetach();
-        // From here until a(Context) runs again, onClick and onItemClick would dereference a null
+        // From here until onAttach runs again, onClick and onItemClick would dereference a null
         // listener.
         listener = null;
     }

@@ -135,7 +135,10 @@ public class AudioService extends Service {
         play(context, index);
     }
 
-    /** Pauses a playing song, resumes a paused one, or plays currentIndex when no song is loaded. */
+    /**
+     * Pauses a playing song, resumes a paused one, or plays currentIndex when no song is loaded;
+     * then tells the now-playing screen (what 1).
+     */
     public static void togglePlay(Context context) {
         if (player != null && player.isPlaying()) {
             player.pause();
@@ -143,6 +146,10 @@ public class AudioService extends Service {
             player.start();
         } else {
             play(context, currentIndex < playList.size() ? currentIndex : 0);
+            return;
+        }
+        if (ActivityAudioPlay.uiHandler != null) {
+            ActivityAudioPlay.uiHandler.sendEmptyMessage(1);
         }
     }
 

@@ -3,6 +3,7 @@ package com.obvorio.mp3samsung.view;
 import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NowPlayingTest extends AppTestBase {
     private ActivityController<ActivityAudioPlay> controller;
     private ActivityAudioPlay play;
+    private ListView allSongs;
 
     private void playFirstSongAndOpenNowPlaying() throws Exception {
         song("Alpha", "Ann", "One");
@@ -48,8 +50,8 @@ public class NowPlayingTest extends AppTestBase {
         MainActivity main = startMain();
         main.findViewById(R.id.ll_all_audio).performClick();
         ShadowLooper.idleMainLooper();
-        ListView list = (ListView) main.findViewById(R.id.lv_audio_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        allSongs = (ListView) main.findViewById(R.id.lv_audio_list);
+        allSongs.performItemClick(allSongs.getChildAt(0), 0, 0);
         main.findViewById(R.id.ll_goto_play).performClick();
         controller = Robolectric.buildActivity(ActivityAudioPlay.class, shadowOf(main).getNextStartedActivity()).setup();
         play = controller.get();
@@ -108,10 +110,13 @@ public class NowPlayingTest extends AppTestBase {
         click(R.id.btn_prev);
         assertEquals(0, AudioService.currentIndex);
         assertEquals("Alpha", title());
+        ImageView playButton = (ImageView) play.findViewById(R.id.btn_play);
         click(R.id.btn_play);
         assertFalse(AudioService.player.isPlaying());
+        assertEquals(R.drawable.icon_play, shadowOf(playButton.getDrawable()).getCreatedFromResId());
         click(R.id.btn_play);
         assertTrue(AudioService.player.isPlaying());
+        assertEquals(R.drawable.icon_play_pause, shadowOf(playButton.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -202,6 +207,7 @@ public class NowPlayingTest extends AppTestBase {
         assertEquals(0, AudioService.currentIndex);
         assertEquals("Beta", AudioService.playList.get(0).getTitle());
         assertEquals(1, queue.getAdapter().getCount());
+        assertEquals(3, allSongs.getAdapter().getCount());
     }
 
     @Test
