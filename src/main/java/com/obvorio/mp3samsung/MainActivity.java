@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private final int otherPermissionRequest = 2;
 
     /**
-     * Static header-state flags shared by every instance for the life of the process; the top-left
-     * button logic reads them to decide where "back" goes.
+     * Static header-state flags shared by every instance for the life of the process, reset on a
+     * fresh onCreate; the top-left button logic reads them to decide where "back" goes.
      */
     public static boolean mainPageShown = true;
     public static boolean subListShown = false;
@@ -142,7 +142,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if(mainFragment == null){// 加载主片段
             mainFragment = new MainFragment();
         }
-        fragmentManager.beginTransaction().add(R.id.fg_main, mainFragment).commit();
+        // A recreated activity gets back the fragment it showed, so the main fragment and the
+        // header flags start anew only on a fresh start.
+        if (savedInstanceState == null) {
+            mainPageShown = true;
+            subListShown = false;
+            fragmentManager.beginTransaction().add(R.id.fg_main, mainFragment).commit();
+        }
         mainHandler = new MainActivityHandler(this); //主界面消息处理
 
         // Opening a file from another app is handled 350 ms later, after the rest of onCreate has
@@ -827,6 +833,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 } while (cursor_l.moveToNext());
             }
+            if (cursor_l != null) {
+                cursor_l.close();
+            }
         }
         return localPlaylistContent;
     }
@@ -933,9 +942,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            // Uses the same year*1000 + month*100 + day encoding as recordLogin, with a zero-based
+            // Uses the same year*10000 + month*100 + day encoding as recordLogin, with a zero-based
             // month. recordLogin reads it back under the key FirstLogin.
-            PreferenceHelper.getInstance(getApplicationContext()).put("FirstLogin", year*1000 + month*100 + day);
+            PreferenceHelper.getInstance(getApplicationContext()).put("FirstLogin", year*10000 + month*100 + day);
             installShortcut();
             // Stores a decimal resource id string. applyTheme hands any path not ending in "jpg"
             // to Integer.parseInt, so this value has to stay numeric.
@@ -1054,8 +1063,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is zero-based and the month is scaled by 100, so month index 3 and day 7
-        // contribute 307 on top of year*1000.
-        bundle.putInt("LastLogin", (year * 1000 + month * 100 + day));
+        // contribute 307 on top of year*10000.
+        bundle.putInt("LastLogin", (year * 10000 + month * 100 + day));
         bundle.putBoolean("Debug", false);
 
         int firstDay = PreferenceHelper.getInstance(getApplicationContext()).sharedPreferences.getInt("FirstLogin", 0);

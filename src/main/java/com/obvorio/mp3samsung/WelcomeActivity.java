@@ -21,6 +21,7 @@ public class WelcomeActivity extends BaseActivity {
 	private LinearLayout rootLayout;
 	private Context context;
 	public String adText;
+	private Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class WelcomeActivity extends BaseActivity {
 		}
 
 		// 3 seconds for launch time
-		new Handler().postDelayed(launchMainRunnable, 3000L);
+		handler.postDelayed(launchMainRunnable, 3000L);
 		adText = getResources().getString(R.string.ad_welcome_inter);
 		
 		Log.d(logTag, "id " + adText);
@@ -62,6 +63,15 @@ public class WelcomeActivity extends BaseActivity {
 	};
 	
 	private void refreshTheme() {
+	}
+
+	/**
+	 * Leaving the splash before the 3 seconds are up cancels the hand-over to MainActivity.
+	 */
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(launchMainRunnable);
+		super.onDestroy();
 	}
 
 	@Override

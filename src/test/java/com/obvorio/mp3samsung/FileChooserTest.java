@@ -119,4 +119,23 @@ public class FileChooserTest extends AppTestBase {
         assertNull(chosen.get(1));
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void backAfterAConfirmThatKeepsTheDialogOpenGoesUpOneLevel() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File root = Environment.getExternalStorageDirectory();
+        new File(root, "Lyrics").mkdirs();
+        open();
+        dialog.setOnFileSelectedListener(null);
+        click("Internal storage");
+        click("Lyrics");
+        dialog.findViewById(R.id.btnOk).performClick();
+        dialog.findViewById(R.id.imbBack).performClick();
+        assertEquals(root.getAbsolutePath(), title());
+        click("Lyrics");
+        dialog.findViewById(R.id.btnOk).performClick();
+        back();
+        assertEquals(root.getAbsolutePath(), title());
+        assertTrue(dialog.isShowing());
+    }
 }

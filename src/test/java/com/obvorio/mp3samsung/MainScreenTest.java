@@ -23,6 +23,7 @@ import com.samsungmusicstyle.samsunga7mp3.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -95,6 +96,10 @@ public class MainScreenTest extends AppTestBase {
         String songs = " " + main.getString(R.string.total_music);
         assertEquals(main.getString(R.string.default_list) + "|0" + songs, text(row(0), R.id.tv_playlist_name) + "|" + text(row(0), R.id.tv_playlist_count));
         assertEquals("Road|2" + songs, text(row(1), R.id.tv_playlist_name) + "|" + text(row(1), R.id.tv_playlist_count));
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -154,7 +154,7 @@ public class PromptsTest extends AppTestBase {
         assertEquals(3, prefs().getInt("mGotoPlayIndex", 0));
         assertFalse(prefs().getBoolean("isShortCut", true));
         Calendar today = Calendar.getInstance();
-        assertEquals(today.get(Calendar.YEAR) * 1000 + today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH), firstLogin);
+        assertEquals(today.get(Calendar.YEAR) * 10000 + today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH), firstLogin);
         assertEquals(firstLogin, prefs().getInt("FirstLogin", 0));
         long last = LaunchStats.getLastLaunchTime(app);
         assertTrue(last >= before && last <= System.currentTimeMillis());

@@ -133,10 +133,10 @@ public class AudioListAdapter extends BaseAdapter {
             holder = (AudioItemHolder) view.getTag();
         }
 
-        // cover image of system media comes from its content uri
+        // cover image of system media comes from its album art
         if ("SrcFromSysDb".equals(items.get(position).getSrcType())) {
-            // System-media rows need a numeric media id; Long.parseLong throws on anything else.
-            Uri uri = ContentUris.withAppendedId(MediaUris.CONTENT_URI, Long.parseLong(items.get(position).getAlbumId()));
+            // System-media rows need a numeric album id; Long.parseLong throws on anything else.
+            Uri uri = ContentUris.withAppendedId(MediaUris.ALBUM_ART_URI, Long.parseLong(items.get(position).getAlbumId()));
             holder.coverView.setImageURI(uri);
         } else {
             String coverPath = items.get(position).getCoverPath();

@@ -39,7 +39,7 @@ public class AllSongsFragment$MyOnPageChangeListener implements ViewPager.OnPage
                 if (fragment.currentPage == 0) {
 
                 } else {
-                    animation = new TranslateAnimation(fragment.middleOffset, fragment.startOffset, 0, 0);
+                    animation = new TranslateAnimation(fragment.currentPage == 2 ? fragment.endOffset : fragment.middleOffset, fragment.startOffset, 0, 0);
                     fragment.tab2Text.setTextColor(fragment.resources.getColor(R.color.white));
                     fragment.tab3Text.setTextColor(fragment.resources.getColor(R.color.white));
                 }
@@ -61,7 +61,7 @@ public class AllSongsFragment$MyOnPageChangeListener implements ViewPager.OnPage
                 if (fragment.currentPage == 2) {
 
                 } else {
-                    animation = new TranslateAnimation(fragment.middleOffset, fragment.endOffset, 0, 0);
+                    animation = new TranslateAnimation(fragment.currentPage == 0 ? fragment.startOffset : fragment.middleOffset, fragment.endOffset, 0, 0);
                     fragment.tab1Text.setTextColor(fragment.resources.getColor(R.color.white));
                     fragment.tab2Text.setTextColor(fragment.resources.getColor(R.color.white));
                 }

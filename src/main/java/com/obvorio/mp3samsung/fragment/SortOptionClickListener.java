@@ -26,7 +26,7 @@ class SortOptionClickListener implements View.OnClickListener {
             }
 
             if (audioListFragment.audioList.get(i).getTitle() == null) {
-                audioListFragment.audioList.get(i).setTitle(audioListFragment.context.getResources().getString(R.string.unknow_singer));
+                audioListFragment.audioList.get(i).setTitle(audioListFragment.context.getResources().getString(R.string.unknow_title));
             }
 
             if (audioListFragment.audioList.get(i).getAlbum() == null) {

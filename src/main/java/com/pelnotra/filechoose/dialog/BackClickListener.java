@@ -45,9 +45,9 @@ class BackClickListener implements View.OnClickListener{
 			dialog.adapter.notifyDataSetChanged();
 			dialog.currentPath=current.getParent();
 			//設定之前存好的 position
-			int i =(Integer)dialog.positionMemory.get(dialog.currentPath);
-			// Skipped when the parent now has fewer entries than the saved index.
-			if(i<dialog.items.size()){
+			Integer i =dialog.positionMemory.get(dialog.currentPath);
+			// Skipped when none is saved or the parent now has fewer entries than the saved index.
+			if(i!=null&&i<dialog.items.size()){
 				dialog.listView.setSelection(i);
 			}
 			dialog.selectedIndex=-1;

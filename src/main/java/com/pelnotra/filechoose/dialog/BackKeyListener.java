@@ -49,10 +49,10 @@ class BackKeyListener implements DialogInterface.OnKeyListener{
     			dialog.adapter.notifyDataSetChanged();
     			dialog.currentPath=current.getParent();
     			//設定之前存好的 position
-    			int i =(Integer)dialog.positionMemory.get(dialog.currentPath);
+    			Integer i =dialog.positionMemory.get(dialog.currentPath);
     			// The parent may hold fewer entries than when the position was saved, so an
-    			// out-of-range index is not applied.
-    			if(i<dialog.items.size()){
+    			// out-of-range index is not applied, nor is a missing one (confirm clears them).
+    			if(i!=null&&i<dialog.items.size()){
     				dialog.listView.setSelection(i);
     			}
     			dialog.selectedIndex=-1;
