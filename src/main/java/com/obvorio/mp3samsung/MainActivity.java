@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void applyTheme()
     {
         ThemeManager themeManager = ThemeManager.getInstance(context);
-        String bgPath = themeManager.getBackgroundPath(); //背景图片路径
+        String bgPath = themeManager.getSkin(); //背景图片路径
         themeName = themeManager.getThemeName(); //主题名字
 
         if(TextUtils.isEmpty(bgPath))
@@ -948,7 +948,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             installShortcut();
             // Stores a decimal resource id string. applyTheme hands any path not ending in "jpg"
             // to Integer.parseInt, so this value has to stay numeric.
-            ThemeManager.getInstance(context).setBackgroundPath("2130837582");
+            ThemeManager.getInstance(context).setSkin("2130837582");
         }
         // The flag is cleared on every launch, so the block above runs only while the stored value
         // is still the default true, that is, on the first launch.

@@ -59,7 +59,7 @@ class MainActivityHandler extends Handler {
                 // System-database songs take art from the album id. Long.parseLong throws on a
                 // non-numeric id.
                 if("SrcFromSysDb".equals(AudioService.playList.get(AudioService.currentIndex).getSrcType())){
-                    Uri uri = ContentUris.withAppendedId(MediaUris.ARTWORK_URI, Long.parseLong(AudioService.playList.get(AudioService.currentIndex).getAlbumId()));
+                    Uri uri = ContentUris.withAppendedId(MediaUris.ALBUM_ART_URI, Long.parseLong(AudioService.playList.get(AudioService.currentIndex).getAlbumId()));
                     activity.albumArt.setImageURI(uri);
                 } else {
                     String artPath = AudioService.playList.get(AudioService.currentIndex).getCoverPath();

@@ -135,7 +135,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
         coverImage = (SimpleDraweeView) findViewById(R.id.frcso_main);
         // Defaults to true, so the lyrics hint shows until the user first switches between the
         // cover and lyrics views. Both switch branches in onClick store false.
-        if (!PreferenceHelper.getInstance(getApplicationContext()).preferences.getBoolean("isFirstPlay", true)) {
+        if (!PreferenceHelper.getInstance(getApplicationContext()).sharedPreferences.getBoolean("isFirstPlay", true)) {
             lrcNoticeLayout.setVisibility(View.GONE);
         }
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
@@ -363,7 +363,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
      */
     @Override
     protected void applyTheme() {
-        String curTheme = ThemeManager.getInstance(ActivityAudioPlay.this).getCurrentTheme();
+        String curTheme = ThemeManager.getInstance(ActivityAudioPlay.this).getThemeName();
         if (!TextUtils.isEmpty(curTheme)) {
             if (curTheme.equals("themeDefault")) {
                 seekBar.setThumb(ContextCompat.getDrawable(context.getApplicationContext(), R.drawable.icon_seekbar_default));

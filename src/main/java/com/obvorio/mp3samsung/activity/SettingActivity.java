@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         CheckBox lockScreenBox = (CheckBox) findViewById(R.id.cb_lock_screen);
         // Checked before the listener is set, so showing the stored value writes nothing.
-        lockScreenBox.setChecked(PreferenceHelper.getInstance(getApplicationContext()).preferences.getBoolean("lock_screen", false));
+        lockScreenBox.setChecked(PreferenceHelper.getInstance(getApplicationContext()).sharedPreferences.getBoolean("lock_screen", false));
         lockScreenBox.setOnCheckedChangeListener(this);
     }
 

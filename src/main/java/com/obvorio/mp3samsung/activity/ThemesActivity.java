@@ -77,7 +77,7 @@ public class ThemesActivity extends BaseActivity implements View.OnClickListener
      * search screens use it too.
      */
     static void applyThemeColors(Context context, View topLayout, View rootLayout) {
-        String curTheme = ThemeManager.getInstance(context).getCurrentTheme();
+        String curTheme = ThemeManager.getInstance(context).getThemeName();
         if (!TextUtils.isEmpty(curTheme)) {
             if (curTheme.equals("themeDefault")) {
                 topLayout.setBackgroundResource(R.color.main_default);

@@ -106,7 +106,7 @@ public class AudioAdapter extends BaseAdapter{
 		if("SrcFromSysDb".equals(audios.get(position).getSrcType())){
 			// getAlbumId() has to parse as a long, e.g. "12" gives the album art uri with 12
 			// appended. Any other text makes parseLong throw NumberFormatException.
-			Uri uri = ContentUris.withAppendedId(MediaUris.albumArtUri, Long.parseLong(audios.get(position).getAlbumId()));
+			Uri uri = ContentUris.withAppendedId(MediaUris.ALBUM_ART_URI, Long.parseLong(audios.get(position).getAlbumId()));
 			holder.coverView.setImageURI(uri);
 		}else {
 			String path = audios.get(position).getCoverPath();

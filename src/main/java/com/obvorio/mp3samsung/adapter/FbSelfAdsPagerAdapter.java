@@ -205,7 +205,7 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
     public long getItemDuration(int position) {
 
         // Default duration comes from preferences under KEY_FB_DURATION_INT, 1500 if unset.
-        int dur = PreferenceHelper.getInstance(context).preferences.getInt("KEY_FB_DURATION_INT", 1500);
+        int dur = PreferenceHelper.getInstance(context).sharedPreferences.getInt("KEY_FB_DURATION_INT", 1500);
 
         // Only self-ad positions within selfAds use the ad's own duration; native ad positions
         // keep the preference value.

@@ -86,7 +86,7 @@ public class SkinAdapter extends BaseAdapter {
 		holder.coverView.setImageURI(localUri);
 
 		String curSkin = skinManager.getSkin();
-		String curTheme = skinManager.getTheme();
+		String curTheme = skinManager.getThemeName();
 		// Only three themes recolor the check icon. Any other theme keeps the layout's icon, and
 		// curTheme must not be null once a skin is set.
 		if(!TextUtils.isEmpty(curSkin)){

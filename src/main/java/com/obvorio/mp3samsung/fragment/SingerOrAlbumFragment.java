@@ -118,7 +118,7 @@ public class SingerOrAlbumFragment extends BaseFragment implements AdapterView.O
     protected void applyTheme() {
         // Only the adapter built for this fragment's type exists; the other stays null and is
         // skipped.
-        theme = ThemeManager.getInstance(context).getTheme();
+        theme = ThemeManager.getInstance(context).getThemeName();
         if (albumAdapter != null) {
             albumAdapter.setTheme(theme);
         }

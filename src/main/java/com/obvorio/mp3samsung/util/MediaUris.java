@@ -33,10 +33,8 @@ public class MediaUris {
 
     private static final String TAG = "MediaUris";
 
-    /** Album art of the media store; append an album id. All three names are this URI. */
-    public static final Uri ARTWORK_URI = Uri.parse("content://media/external/audio/albumart");
-    public static final Uri ALBUM_ART_URI = ARTWORK_URI;
-    public static final Uri albumArtUri = ARTWORK_URI;
+    /** Album art of the media store; append an album id. */
+    public static final Uri ALBUM_ART_URI = Uri.parse("content://media/external/audio/albumart");
 
     /**
      * Milliseconds as minutes:seconds, seconds in two digits, e.g. 65000 gives "1:05".

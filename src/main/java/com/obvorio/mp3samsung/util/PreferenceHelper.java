@@ -4,18 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings file. sharedPreferences and preferences are the same object.
+ * The app's settings file.
  */
 public class PreferenceHelper {
 
     private static final String FILE_NAME = "music_player";
 
     public SharedPreferences sharedPreferences;
-    public SharedPreferences preferences;
 
     private PreferenceHelper(Context context) {
         sharedPreferences = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        preferences = sharedPreferences;
     }
 
     /**

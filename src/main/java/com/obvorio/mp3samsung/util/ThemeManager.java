@@ -37,14 +37,6 @@ public class ThemeManager {
         return preferences.getString(THEME_KEY, DEFAULT_THEME);
     }
 
-    public String getTheme() {
-        return getThemeName();
-    }
-
-    public String getCurrentTheme() {
-        return getThemeName();
-    }
-
     public void setThemeName(String themeName) {
         preferences.edit().putString(THEME_KEY, themeName).commit();
     }
@@ -55,13 +47,5 @@ public class ThemeManager {
 
     public void setSkin(String skin) {
         preferences.edit().putString(SKIN_KEY, skin).commit();
-    }
-
-    public String getBackgroundPath() {
-        return getSkin();
-    }
-
-    public void setBackgroundPath(String path) {
-        setSkin(path);
     }
 }
