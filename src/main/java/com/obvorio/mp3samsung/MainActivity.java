@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 String artPath = AudioService.playList.get(AudioService.currentIndex).getCoverPath();
                 if (TextUtils.isEmpty(artPath))
                     albumArt.setImageURI(Uri
-                            .parse("res:///2130837656"));
+                            .parse("res:///" + R.drawable.icon_cover_default));
                 else
                     albumArt.setImageURI(Uri.parse(artPath));
             }
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.ll_right_cancel: {
                 normalLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 }
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         themeName = themeManager.getThemeName(); //主题名字
 
         if(TextUtils.isEmpty(bgPath))
-            backgroundImage.setImageURI(Uri.parse("res:///2130837582"));
+            backgroundImage.setImageURI(Uri.parse("res:///" + R.drawable.bg_skin_1));
         else
         {
             // Both SDK branches load the same file URI.
@@ -624,37 +624,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 topLayout.setBackgroundResource(R.drawable.main_top_background);
                 bgLayout.setBackgroundResource(R.color.bg_default);
                 topLeftIcon.setImageResource(R.drawable.icon_skin);
-                albumArt.setImageURI(Uri.parse("res:///2130837656"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default));
                 applyStatusBarTint(themeName); // 根据主题变换状态栏颜色
             } else if (themeName.equals("themeBlue")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_blue);
                 bgLayout.setBackgroundResource(R.color.bg_blue);
                 topLeftIcon.setImageResource(R.drawable.icon_skin_blue);
-                albumArt.setImageURI(Uri.parse("res:///2130837657"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_blue));
                 applyStatusBarTint(themeName);
             } else if (themeName.equals("themeGreen")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_green);
                 bgLayout.setBackgroundResource(R.color.bg_green);
                 topLeftIcon.setImageResource(R.drawable.icon_skin_green);
-                albumArt.setImageURI(Uri.parse("res:///2130837659"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_green));
                 applyStatusBarTint(themeName);
             } else if (themeName.equals("themeOrange")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_orange);
                 bgLayout.setBackgroundResource(R.color.bg_ogange);
                 topLeftIcon.setImageResource(R.drawable.icon_skin_orange);
-                albumArt.setImageURI(Uri.parse("res:///2130837660"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_orange));
                 applyStatusBarTint(themeName);
             } else if (themeName.equals("themeRed")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_red);
                 bgLayout.setBackgroundResource(R.color.bg_red);
                 topLeftIcon.setImageResource(R.drawable.icon_skin_red);
-                albumArt.setImageURI(Uri.parse("res:///2130837661"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_red));
                 applyStatusBarTint(themeName);
             } else if (themeName.equals("themeDarkblue")) {
                 topLayout.setBackgroundResource(R.drawable.main_top_background_blue_dark);
                 bgLayout.setBackgroundResource(R.color.bg_darkblue);
                 topLeftIcon.setImageResource(R.drawable.icon_skin_darkblue);
-                albumArt.setImageURI(Uri.parse("res:///2130837658"));
+                albumArt.setImageURI(Uri.parse("res:///" + R.drawable.icon_cover_default_darkblue));
                 applyStatusBarTint(themeName);
             }
         }
@@ -948,7 +948,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             installShortcut();
             // Stores a decimal resource id string. applyTheme hands any path not ending in "jpg"
             // to Integer.parseInt, so this value has to stay numeric.
-            ThemeManager.getInstance(context).setSkin("2130837582");
+            ThemeManager.getInstance(context).setSkin(String.valueOf(R.drawable.bg_skin_1));
         }
         // The flag is cleared on every launch, so the block above runs only while the stored value
         // is still the default true, that is, on the first launch.
@@ -970,8 +970,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Intent launcherIntent = new Intent(this.getApplicationContext(), WelcomeActivity.class);
         // The shortcut starts WelcomeActivity with the same MAIN/LAUNCHER action and category as
         // the app icon.
-        launcherIntent.setAction("android.intent.action.MAIN");
-        launcherIntent.addCategory("android.intent.category.LAUNCHER");
+        launcherIntent.setAction(Intent.ACTION_MAIN);
+        launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         //点击快捷方式的动作
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launcherIntent);
         //发送广播。OK

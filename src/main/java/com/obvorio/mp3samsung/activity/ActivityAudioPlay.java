@@ -98,7 +98,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_play);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

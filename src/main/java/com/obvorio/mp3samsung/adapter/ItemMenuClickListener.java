@@ -1,5 +1,8 @@
 package com.obvorio.mp3samsung.adapter;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.media.RingtoneManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -34,14 +37,14 @@ class ItemMenuClickListener implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.ll_set_ringtone:
-                // Any result other than 0 asks for the permission instead; the cast needs the
-                // adapter's context to be a MainActivity.
+                // Without the permission it is asked for instead; the cast needs the adapter's
+                // context to be a MainActivity.
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(adapter.context,
-                        "android.permission.WRITE_SETTINGS") != 0) {
+                        Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
                     adapter.moreDialog.dismiss();
-                    ((MainActivity) adapter.context).requestPermission("android.permission.WRITE_SETTINGS");
+                    ((MainActivity) adapter.context).requestPermission(Manifest.permission.WRITE_SETTINGS);
                 } else {
-                    MediaUris.setAsRingtone(audioInfo.getDataPath(), 2, adapter.context);
+                    MediaUris.setAsRingtone(audioInfo.getDataPath(), RingtoneManager.TYPE_NOTIFICATION, adapter.context);
                 }
                 break;
             case R.id.ll_add:

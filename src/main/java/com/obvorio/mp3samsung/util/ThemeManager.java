@@ -3,6 +3,8 @@ package com.obvorio.mp3samsung.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.samsungmusicstyle.samsunga7mp3.R;
+
 /**
  * Theme name and skin (the background: a .jpg path or a drawable id in decimal), kept in their
  * own preferences file that BaseActivity and BaseFragment listen to.
@@ -13,7 +15,7 @@ public class ThemeManager {
     private static final String THEME_KEY = "curThemeTypeKey";
     private static final String SKIN_KEY = "curSkinTypeKey";
     private static final String DEFAULT_THEME = "themeDefault";
-    private static final String DEFAULT_SKIN = "2130837582";
+    private static final String DEFAULT_SKIN = String.valueOf(R.drawable.bg_skin_1);
 
     private SharedPreferences preferences;
 

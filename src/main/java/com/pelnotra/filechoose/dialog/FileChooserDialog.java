@@ -152,7 +152,7 @@ public class FileChooserDialog extends Dialog {
 		HashMap<String, StorageInfo> storages;
 		List<FileItem> tostorages=new ArrayList<FileItem>();
 		// Build.VERSION.SDK is a string and must be parsed. Below 14 the legacy lookup is used.
-		if(Integer.parseInt(Build.VERSION.SDK)<14)
+		if(Integer.parseInt(Build.VERSION.SDK)<Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			storages = StorageUtils.getStoragesLegacy();
 		}
