@@ -43,7 +43,7 @@ import com.obvorio.mp3samsung.fragment.AllSongsFragment;
 import com.obvorio.mp3samsung.fragment.AudioListFragment;
 import com.obvorio.mp3samsung.fragment.FragmentCallback;
 import com.obvorio.mp3samsung.fragment.MainFragment;
-import com.obvorio.mp3samsung.fragment.PlaylistActionListener;
+import com.obvorio.mp3samsung.fragment.OnGotoListListener;
 import com.obvorio.mp3samsung.fragment.SingerOrAlbumListener;
 import com.obvorio.mp3samsung.service.AudioService;
 import com.obvorio.mp3samsung.util.AudioPathResolver;
@@ -66,7 +66,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener, FragmentCallback, PlaylistActionListener,SingerOrAlbumListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener, FragmentCallback, OnGotoListListener,SingerOrAlbumListener {
 
     private RelativeLayout voiceLayout; // 声音
     private SeekBar voiceSeekBar;
@@ -128,11 +128,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         ZikZak.init(this);
         A.f(this);
-        // The layout must be set before refreshTheme, because refreshTheme binds every view with
+        // The layout must be set before initViews, because initViews binds every view with
         // findViewById.
         setContentView(R.layout.activity_main);
         context = this;
-        refreshTheme();// 加载界面UI元素
+        initViews();// 加载界面UI元素
         launchAction = getIntent().getAction();// 获取意图行为
         startTime = System.currentTimeMillis();// 记录启动时间（毫秒）
         // 初始化主界面播放信息
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // 加载界面UI元素
-    public void refreshTheme(){
+    public void initViews(){
         voiceLayout = (RelativeLayout) findViewById(R.id.layout_voice);
         voiceSeekBar = (SeekBar) findViewById(R.id.seekbar_voice);
         playUpButton = (ImageView) findViewById(R.id.btn_paly_up);
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private boolean returnedFromThemes = false;
 
     @Override
-    public void onPlaylistRemoved(int operation) {
+    public void onGotoList(int operation) {
         Log.d("_MyLog:", "ChangeFragment_Click");
         Log.v("fragment", "onGotoList");
         Bundle bundle = new Bundle();
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlaylistChanged(int operation, String title, Long id) {
+    public void onGotoPlaylist(int operation, String title, Long id) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", operation);
         // putLong unboxes id, so a null id throws NullPointerException.
@@ -772,43 +772,43 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public List<Audio> queryLocalSongs(Context context) {
         List<Audio> localPlaylistContent = new ArrayList<Audio>();
         AudioPathResolver resolver = new AudioPathResolver();
-        ContentResolver resolver_l = context.getContentResolver();
-        if (resolver_l != null) {
+        ContentResolver contentResolver = context.getContentResolver();
+        if (contentResolver != null) {
             // Rows are returned sorted by TITLE_KEY, and the list keeps that order.
-            Cursor cursor_l = resolver_l.query(Media.EXTERNAL_CONTENT_URI,
+            Cursor cursor = contentResolver.query(Media.EXTERNAL_CONTENT_URI,
                     null, null, null, Media.TITLE_KEY);
             // A null cursor makes the method return null rather than an empty list; an empty
             // cursor returns an empty list.
-            if (cursor_l == null) {
+            if (cursor == null) {
                 localPlaylistContent = null;
-            } else if (cursor_l.moveToFirst()) {
+            } else if (cursor.moveToFirst()) {
                 do {
                     Audio audio = new Audio();
-                    String title = cursor_l.getString(cursor_l
+                    String title = cursor.getString(cursor
                             .getColumnIndex(Media.TITLE));
-                    String singer = cursor_l.getString(cursor_l
+                    String singer = cursor.getString(cursor
                             .getColumnIndex(Media.ARTIST));
                     if (TextUtils.isEmpty(singer)) {
                         singer = context.getResources().getString(
                                 R.string.unknow_singer);
                     }
-                    String abumName = cursor_l.getString(cursor_l
+                    String albumName = cursor.getString(cursor
                             .getColumnIndex(Media.ALBUM));
-                    if (TextUtils.isEmpty(abumName)) {
-                        abumName = context.getResources().getString(
+                    if (TextUtils.isEmpty(albumName)) {
+                        albumName = context.getResources().getString(
                                 R.string.unknow_album);
                     }
-                    long size = cursor_l.getLong(cursor_l
+                    long size = cursor.getLong(cursor
                             .getColumnIndex(Media.SIZE));
-                    long time = cursor_l.getLong(cursor_l
+                    long time = cursor.getLong(cursor
                             .getColumnIndex(Media.DURATION));
-                    String dataPath = cursor_l.getString(cursor_l
+                    String dataPath = cursor.getString(cursor
                             .getColumnIndex(Media.DATA));
-                    String fileName = cursor_l.getString(cursor_l
+                    String fileName = cursor.getString(cursor
                             .getColumnIndex(Media.DISPLAY_NAME));
-                    long songId = cursor_l.getLong(cursor_l
+                    long songId = cursor.getLong(cursor
                             .getColumnIndex(Media._ID));
-                    long abumId = cursor_l.getLong(cursor_l
+                    long albumId = cursor.getLong(cursor
                             .getColumnIndex(Media.ALBUM_ID));
 
                     // MediaStore duration is in milliseconds and size in bytes, so only rows
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             && dataPath != null) {
                         audio.setTitle(title);
                         audio.setSinger(singer);
-                        audio.setAlbum(abumName);
+                        audio.setAlbum(albumName);
                         // Size, duration and both ids are stored as decimal strings;
                         // refreshPlayingInfo parses the album id back with Long.parseLong.
                         audio.setSize(size + "");
@@ -825,16 +825,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         audio.setDataPath(dataPath);
                         audio.setFileName(fileName);
                         audio.setSongId(songId + "");
-                        audio.setAlbumId(abumId + "");
+                        audio.setAlbumId(albumId + "");
                         audio.setResolvedPath(resolver.resolve(dataPath));
                         audio.setSrcType("SrcFromSysDb");
 
                         localPlaylistContent.add(audio);
                     }
-                } while (cursor_l.moveToNext());
+                } while (cursor.moveToNext());
             }
-            if (cursor_l != null) {
-                cursor_l.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return localPlaylistContent;

@@ -24,14 +24,14 @@ class MainActivityHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what)
+        super.handleMessage(msg);
+        switch (msg.what)
         {
             case 0:
             {
-                int time = paramMessage.arg1;
+                int time = msg.arg1;
                 break;
             }
 

@@ -230,8 +230,8 @@ public class AudioListAdapter extends BaseAdapter {
         List<PlayList> currentList = dbSession.getPlayListDao().loadAll();
         // Suggested name is the hint text plus the list size plus one, e.g. 3 entries give suffix
         // 4.
-        final int currentReceSize = currentList.size() + 1;
-        fileNameEditText.setText(context.getResources().getString(R.string.creat_playlist_hint) + currentReceSize);
+        final int nextNumber = currentList.size() + 1;
+        fileNameEditText.setText(context.getResources().getString(R.string.creat_playlist_hint) + nextNumber);
         saveAudioButton.setOnClickListener(new SavePlayListListener(this, fileNameEditText, customDialog));
         cancelAudioButton.setOnClickListener(new CancelPlayListListener(this, customDialog));
 

@@ -26,16 +26,16 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
         // A position equal to the playlist count is the trailing create entry; any other position
         // indexes an existing playlist.
         if (adapter.dbSession.getPlayListDao().loadAll().size() != position) {
-            List<PlayList> receList = adapter.dbSession.getPlayListDao().loadAll();
+            List<PlayList> playLists = adapter.dbSession.getPlayListDao().loadAll();
 
             //查询当前列表是否已经存在
             boolean isOldData = false;
-            Long palyListId = receList.get(position).getId();
+            Long playListId = playLists.get(position).getId();
             Audio audioInfo = adapter.items.get(adapter.clickedPosition);
-            List<PlayListAudio> trueOne = adapter.dbSession.getPlayListAudioDao().queryBuilder().where(PlayListAudioDao.Properties.PlayListId.eq(palyListId)).list();
+            List<PlayListAudio> listAudios = adapter.dbSession.getPlayListAudioDao().queryBuilder().where(PlayListAudioDao.Properties.PlayListId.eq(playListId)).list();
             //循环比较数据
-            for (int i = 0; i < trueOne.size(); i++) {
-                if(audioInfo.getAudioId().equals(trueOne.get(i).getAudioId())){
+            for (int i = 0; i < listAudios.size(); i++) {
+                if(audioInfo.getAudioId().equals(listAudios.get(i).getAudioId())){
                     //说明数据库中已经存在相同数据
                     isOldData = true;
                     break;
@@ -44,9 +44,9 @@ class PlayListItemClickListener implements AdapterView.OnItemClickListener {
             if(!isOldData){
                 PlayListAudio data = new PlayListAudio();
                 data.setAudioId(audioInfo.getAudioId());
-                data.setPlayListId(palyListId);
+                data.setPlayListId(playListId);
                 data.setAudio(audioInfo);
-                data.setPlayList(receList.get(position));
+                data.setPlayList(playLists.get(position));
                 adapter.dbSession.getPlayListAudioDao().insertOrReplace(data);
 
             }

@@ -18,7 +18,7 @@ class PlayRecordDeleteListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Later entries shift down by one, e.g. removing position 2 moves the entry at 5 to 4.
 		AudioService.playList.remove(position);
 		// keep the current index pointing at the same audio

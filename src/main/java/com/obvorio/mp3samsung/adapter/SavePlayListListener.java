@@ -27,10 +27,10 @@ class SavePlayListListener implements View.OnClickListener {
         if (nameInput.getText() == null || "".equals(nameInput.getText().toString())) {
             Toast.makeText(adapter.context, R.string.creat_playlist_toast, Toast.LENGTH_SHORT).show();
         } else {
-            PlayList rece = new PlayList();
+            PlayList playList = new PlayList();
             // Appending "" turns the editable text into a String.
-            rece.setName(nameInput.getText() + "");
-            adapter.dbSession.getPlayListDao().insertOrReplace(rece);
+            playList.setName(nameInput.getText() + "");
+            adapter.dbSession.getPlayListDao().insertOrReplace(playList);
         }
         // The dialog closes even when the name was empty.
         dialog.dismiss();

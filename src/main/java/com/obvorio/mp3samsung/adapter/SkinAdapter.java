@@ -23,7 +23,7 @@ import java.util.List;
 public class SkinAdapter extends BaseAdapter {
 
 	Context context;
-	private AudioItemViewHolderExtra holder;
+	private SkinViewHolder holder;
 	private LayoutInflater inflater;
 	private List<String> skins;
 	private ThemeManager skinManager;
@@ -60,30 +60,30 @@ public class SkinAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			holder = new AudioItemViewHolderExtra();
+			holder = new SkinViewHolder();
 			convertView = this.inflater
 					.inflate(R.layout.skin_item, null);
 			holder.coverView = ((SimpleDraweeView) convertView
 					.findViewById(R.id.fiv_bg));
-			holder.moreContainer = ((LinearLayout) convertView
+			holder.cellLayout = ((LinearLayout) convertView
 					.findViewById(R.id.ll_bg));
-			holder.imageView = ((ImageView) convertView
+			holder.checkView = ((ImageView) convertView
 					.findViewById(R.id.iv_check));
 			convertView.setTag(holder);
 		} else {
-			holder = (AudioItemViewHolderExtra) convertView.getTag();
+			holder = (SkinViewHolder) convertView.getTag();
 		}
 
 		// a skin is either a jpg file path or a drawable resource id
 		String path = this.skins.get(position);
-		Uri localUri = null;
+		Uri uri = null;
 		if (path.endsWith(".jpg")) {
-			localUri = Uri.parse("file://" + path);
+			uri = Uri.parse("file://" + path);
 		} else {
 			int resId = Integer.parseInt(path);
-			localUri = Uri.parse("res:///" + resId);
+			uri = Uri.parse("res:///" + resId);
 		}
-		holder.coverView.setImageURI(localUri);
+		holder.coverView.setImageURI(uri);
 
 		String curSkin = skinManager.getSkin();
 		String curTheme = skinManager.getThemeName();
@@ -91,21 +91,21 @@ public class SkinAdapter extends BaseAdapter {
 		// curTheme must not be null once a skin is set.
 		if(!TextUtils.isEmpty(curSkin)){
 			if(curTheme.equals("themeDefault")){
-				holder.imageView.setImageResource(R.drawable.icon_choose_skin);
+				holder.checkView.setImageResource(R.drawable.icon_choose_skin);
 			}else if(curTheme.equals("themeBlue")){
-				holder.imageView.setImageResource(R.drawable.icon_choose_skin_blue);
+				holder.checkView.setImageResource(R.drawable.icon_choose_skin_blue);
 			}else if(curTheme.equals("themeGreen")){
-				holder.imageView.setImageResource(R.drawable.icon_choose_skin_green);
+				holder.checkView.setImageResource(R.drawable.icon_choose_skin_green);
 			}
 		}
 		// The stored skin is compared to the raw entry string, so it has to be saved in exactly
 		// the same form as the entries in skins.
 		if(curSkin.equals(path)){
-			holder.imageView.setVisibility(View.VISIBLE);
+			holder.checkView.setVisibility(View.VISIBLE);
 		}else {
-			holder.imageView.setVisibility(View.GONE);
+			holder.checkView.setVisibility(View.GONE);
 		}
-		holder.moreContainer.setOnClickListener(new SkinClickListener(this,path));
+		holder.cellLayout.setOnClickListener(new SkinClickListener(this,path));
 		return convertView;
 	}
 

@@ -16,14 +16,14 @@ class AlbumSearchHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
         // Only message code 1 is handled, and its obj must be a String or null.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 1:
-                String searchString = (String) paramMessage.obj;
+                String searchString = (String) msg.obj;
                 // Nothing happens until the fragment has built its album adapter and database,
                 // which only type 201 does.
                 if (singerOrAlbumFragment.albumAdapter != null && singerOrAlbumFragment.database != null) {

@@ -128,7 +128,7 @@ public class AllSongsFragment extends BaseFragment {
 
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setOnPageChangeListener(new AllSongsFragment$MyOnPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new AllSongsPageChangeListener(this));
         TranslateAnimation translateAnimation=null;
         // Bundle type 101 opens on the artist page, 201 on the album page, and any other value on
         // page 0. The chosen tab gets the theme color and the other two turn white.

@@ -15,16 +15,16 @@ class AudioListSearchHandler extends Handler {
         this.audioListFragment = audioListFragment;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             // Only message code 1 is handled, and its obj must be a String or null.
             case 1:
 
-                String searchString = (String) paramMessage.obj;
+                String searchString = (String) msg.obj;
                 if (audioListFragment.daoSession != null) {
                     List<Audio> result = new ArrayList<Audio>();
                     List<Audio> allSongs = audioListFragment.daoSession.getAudioInfoDao().queryBuilder().list();

@@ -42,7 +42,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     private LinearLayout recentLayout;
     private LinearLayout favoriteLayout;
     private ListView listView;
-    private PlaylistActionListener listener;
+    private OnGotoListListener listener;
     DaoSession daoSession;
     List<PlayList> playlists;
     Context context;
@@ -74,10 +74,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         for(int i=0;i<playlists.size();i++){
             PlayList pl = playlists.get(i);
             Long plId = pl.getId();
-            QueryBuilder<PlayListAudio> cscQueryBuilder = daoSession.getPlayListAudioDao().queryBuilder();
-            cscQueryBuilder.where(
+            QueryBuilder<PlayListAudio> countQueryBuilder = daoSession.getPlayListAudioDao().queryBuilder();
+            countQueryBuilder.where(
                     PlayListAudioDao.Properties.PlayListId.eq(plId));
-            List<PlayListAudio> pAudios = cscQueryBuilder.list();
+            List<PlayListAudio> pAudios = countQueryBuilder.list();
             if(pAudios == null || pAudios.isEmpty()){
                 pl.setAudioCount((long)0);
             }else{
@@ -98,11 +98,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The host activity must implement PlaylistActionListener. If it does not, a
+        // The host activity must implement OnGotoListListener. If it does not, a
         // ClassCastException is rethrown with the context's description.
         try {
 
-            listener = (PlaylistActionListener) context;
+            listener = (OnGotoListListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() +
                     " must implement onGotoListListener");
@@ -139,13 +139,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         // recent plays and favorites.
         switch (v.getId()){
             case R.id.ll_all_audio:
-                listener.onPlaylistRemoved(1);
+                listener.onGotoList(1);
                 break;
             case R.id.ll_recently_play:
-                listener.onPlaylistRemoved(2);
+                listener.onGotoList(2);
                 break;
             case R.id.ll_my_favorite:
-                listener.onPlaylistRemoved(3);
+                listener.onGotoList(3);
                 break;
         }
     }
@@ -156,9 +156,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         // that playlist's name and id.
         PlayList playlist = (PlayList) playlistAdapter.getItem(p);
         if((playlistAdapter.getCount()-1) == p){//弹出创建歌单的对话框
-            registerThemeListener();
+            showCreatePlaylistDialog();
         }else{
-            listener.onPlaylistChanged(4,playlist.getName(),playlist.getId());
+            listener.onGotoPlaylist(4,playlist.getName(),playlist.getId());
         }
     }
 
@@ -167,7 +167,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Builds and shows the create-playlist dialog and tints its save button by theme.
      */
-    public void registerThemeListener(){ //声明一个自定义对话框对象
+    public void showCreatePlaylistDialog(){ //声明一个自定义对话框对象
         CreatPlayListDialog creatPlayListDialog = new CreatPlayListDialog(context);
         creatPlayListDialog.setContentView(R.layout.creat_playlist_dialog);
         final EditText nameInput = (EditText)creatPlayListDialog.findViewById(R.id.etFileName);

@@ -14,7 +14,7 @@ public class TabClickListener implements View.OnClickListener {
         this.pageIndex = tabNumber;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.allSongsFragment.viewPager.setCurrentItem(this.pageIndex);
     }

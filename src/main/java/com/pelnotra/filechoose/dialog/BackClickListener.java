@@ -41,7 +41,7 @@ class BackClickListener implements View.OnClickListener{
 			// Same steps as the back key: drop this directory's saved row, list the parent, then
 			// restore the row saved for the parent.
 			File current=new File(dialog.currentPath);
-			dialog.items = dialog.listFiles2(current.getParent(),dialog.showFiles);
+			dialog.items = dialog.listFiles(current.getParent(),dialog.foldersOnly);
 			dialog.adapter.notifyDataSetChanged();
 			dialog.currentPath=current.getParent();
 			//設定之前存好的 position

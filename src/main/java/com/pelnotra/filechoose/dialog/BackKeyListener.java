@@ -45,7 +45,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener{
 				// The parent is taken before currentPath is overwritten. The saved position comes
 				// from ItemClickListener, which stored it when this child was entered.
 				File current=new File(dialog.currentPath);
-				dialog.items = dialog.listFiles2(current.getParent(),dialog.showFiles);
+				dialog.items = dialog.listFiles(current.getParent(),dialog.foldersOnly);
     			dialog.adapter.notifyDataSetChanged();
     			dialog.currentPath=current.getParent();
     			//設定之前存好的 position

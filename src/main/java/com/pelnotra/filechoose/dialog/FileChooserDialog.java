@@ -26,15 +26,15 @@ import java.util.Map.Entry;
 public class FileChooserDialog extends Dialog {
 	 Context context;
     /**
-     * Passed to listFiles2: true lists only directories, false lists files and directories.
+     * Passed to listFiles: true lists only directories, false lists files and directories.
      */
-    boolean showFiles=true;
+    boolean foldersOnly=true;
     OnFileSelectedListener listener;
 	
-	public FileChooserDialog(Context context, boolean showFiles) {
+	public FileChooserDialog(Context context, boolean foldersOnly) {
 	super(context);
 	this.context = context;
-	this.showFiles=showFiles;
+	this.foldersOnly=foldersOnly;
 	}
 	
 	TextView titleView;
@@ -103,7 +103,7 @@ public class FileChooserDialog extends Dialog {
 	 * Names starting with "." are always skipped. A null from listFiles (not a directory,
 	 * unreadable) yields an empty list rather than an error.
 	 */
-	final List<FileItem> listFiles2(String directory,boolean showfile) {
+	final List<FileItem> listFiles(String directory,boolean foldersOnly) {
         //outer switch getALL and Folder or getFolder
 		List<FileItem> filelist = new ArrayList<FileItem>();
 		File f = new File(directory);
@@ -111,7 +111,7 @@ public class FileChooserDialog extends Dialog {
 		if (files == null)
 			return filelist;
 		for (int i = 0; i < files.length; i++) {
-			if(showfile)
+			if(foldersOnly)
 			{
 				if(files[i].isDirectory()&&!files[i].getName().startsWith("."))
 				{

@@ -23,7 +23,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener{
 		if(item.isDirectory()){
 			//記下目前目錄的 position
 			dialog.positionMemory.put(dialog.currentPath, position);
-               List<FileItem> files = dialog.listFiles2(item.getPath(),dialog.showFiles);
+               List<FileItem> files = dialog.listFiles(item.getPath(),dialog.foldersOnly);
                dialog.items.clear();
                dialog.items=files;
                dialog.adapter.notifyDataSetChanged();

@@ -10,12 +10,12 @@ import com.samsungmusicstyle.samsunga7mp3.R;
  * Page-change listener bound to one AllSongsFragment. It reads and writes that fragment's fields
  * directly.
  */
-public class AllSongsFragment$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+public class AllSongsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final AllSongsFragment fragment;
 
-    public AllSongsFragment$MyOnPageChangeListener(AllSongsFragment tabFragment1) {
-        fragment = tabFragment1;
+    public AllSongsPageChangeListener(AllSongsFragment allSongsFragment) {
+        fragment = allSongsFragment;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Holder for a row with a more container, a cover and an image view.
+ * Holder for a skin cell: the cell, its cover and its check mark.
  */
-class AudioItemViewHolderExtra {
-	LinearLayout moreContainer;
+class SkinViewHolder {
+	LinearLayout cellLayout;
 	SimpleDraweeView coverView;
-	ImageView imageView;
+	ImageView checkView;
 }
