@@ -31,7 +31,6 @@ class MainActivityHandler extends Handler {
         {
             case 0:
             {
-                int time = msg.arg1;
                 break;
             }
 
@@ -40,7 +39,7 @@ class MainActivityHandler extends Handler {
             case 1:
             {
                 activity.playButton.setBackgroundResource(R.drawable.icon_play_pause_small);
-                GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) activity.albumArt.getHierarchy();
+                GenericDraweeHierarchy hierarchy = activity.albumArt.getHierarchy();
                 // themeName must not be null. A name outside these six passes no cover drawable to
                 // the hierarchy.
                 if(activity.themeName.equals("themeDefault")){

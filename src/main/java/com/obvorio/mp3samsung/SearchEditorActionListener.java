@@ -40,7 +40,6 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 }
             } catch (Exception e){
                 e.printStackTrace();
-                e.toString();
             }
         }
         return false;

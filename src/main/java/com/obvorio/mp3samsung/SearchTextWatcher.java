@@ -43,7 +43,6 @@ class SearchTextWatcher implements TextWatcher {
             }
         } catch (Exception e){
             e.printStackTrace();
-            e.toString();
         }
     }
 

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -99,8 +98,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_play);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window win = getWindow();
-            win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         context = this;
         database = AsusMusicPlayerApplication.getDaoSession();
@@ -195,8 +193,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                     }
                     videoPlayView.setCover(curImage);
                 } else {
-                    String url = currentSong.getCoverPath();
-                    videoPlayView.setCover(url);
+                    videoPlayView.setCover(currentSong.getCoverPath());
                 }
                 videoPlayView.play();
             } else {
@@ -209,8 +206,7 @@ public class ActivityAudioPlay extends BaseActivity implements View.OnClickListe
                     }
                     videoPlayView.setCover(curImage);
                 } else {
-                    String url = currentSong.getCoverPath();
-                    videoPlayView.setCover(url);
+                    videoPlayView.setCover(currentSong.getCoverPath());
                 }
                 playButton.setImageResource(R.drawable.icon_play);
                 videoPlayView.pause();

@@ -207,8 +207,7 @@ public class AudioListAdapter extends BaseAdapter {
         Button cancelAudioButton = (Button) customDialog.findViewById(R.id.btnCancel);
         // The cast needs the save button's background to be a GradientDrawable.
         if (!TextUtils.isEmpty(themeName)) {
-            GradientDrawable drawable = null;
-            drawable = (GradientDrawable) saveAudioButton.getBackground();
+            GradientDrawable drawable = (GradientDrawable) saveAudioButton.getBackground();
             if (themeName.equals("themeDefault")) {
                 drawable.setColor(context.getResources().getColor(R.color.dialog_purple));
             } else if (themeName.equals("themeBlue")) {

@@ -171,7 +171,6 @@ public class PlayListAdapter extends BaseAdapter{
 		// audios joined through the playlist relation table
 		de.greenrobot.dao.query.QueryBuilder<Audio> builder = daoSession.getAudioInfoDao().queryBuilder();
 		builder.join(PlayListAudio.class, PlayListAudioDao.Properties.AudioId).where(PlayListAudioDao.Properties.PlayListId.eq(id));
-		List<Audio> audioList = builder.list();
-		return audioList;
+		return builder.list();
 	}
 }

@@ -135,21 +135,21 @@ public class AudioListFragment extends BaseFragment implements View.OnClickListe
                 // Types 101 and 201 read the artist or album from "name" and pass adapter type 1,
                 // so their rows behave like rows of the all-songs list.
                 String artist = bundle.getString("name");
-                List<Audio> singerOrAlbumAudioList = daoSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Singer.eq(artist)).list();
-                adapter = new AudioListAdapter(context,singerOrAlbumAudioList,1);
+                List<Audio> singerAudioList = daoSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Singer.eq(artist)).list();
+                adapter = new AudioListAdapter(context,singerAudioList,1);
                 listView.setEmptyView(emptyLayout); //当ListView为空时，显示此view
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(this);//设置为ListView的点击监听
-                audioList = singerOrAlbumAudioList;
+                audioList = singerAudioList;
                 break;
             case 201:
                 String album = bundle.getString("name");
-                List<Audio> singerOrAlbumAudioList2 = daoSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Album.eq(album)).list();
-                adapter = new AudioListAdapter(context,singerOrAlbumAudioList2,1);
+                List<Audio> albumAudioList = daoSession.getAudioInfoDao().queryBuilder().where(AudioInfoDao.Properties.Album.eq(album)).list();
+                adapter = new AudioListAdapter(context,albumAudioList,1);
                 listView.setEmptyView(emptyLayout); //当ListView为空时，显示此view
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(this);//设置为ListView的点击监听
-                audioList = singerOrAlbumAudioList2;
+                audioList = albumAudioList;
                 break;
             default:
                 break;

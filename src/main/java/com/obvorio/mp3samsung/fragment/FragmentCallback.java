@@ -3,6 +3,6 @@ package com.obvorio.mp3samsung.fragment;
 /**
  * Empty interface that declares no methods for implementers.
  */
-public abstract interface FragmentCallback
+public interface FragmentCallback
 {
 }

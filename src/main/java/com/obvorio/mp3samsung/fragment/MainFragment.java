@@ -79,7 +79,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     PlayListAudioDao.Properties.PlayListId.eq(plId));
             List<PlayListAudio> pAudios = countQueryBuilder.list();
             if(pAudios == null || pAudios.isEmpty()){
-                pl.setAudioCount((long)0);
+                pl.setAudioCount(0L);
             }else{
                 pl.setAudioCount((long)pAudios.size());
             }

@@ -1,9 +1,9 @@
 package com.obvorio.mp3samsung.fragment;
 
-public abstract interface SingerOrAlbumListener
+public interface SingerOrAlbumListener
 {
   /**
    * The type is 101 with a singer name or 201 with an album name.
    */
-  public abstract void onSingerOrAlbumSelected(int type, String key);
+  void onSingerOrAlbumSelected(int type, String key);
 }

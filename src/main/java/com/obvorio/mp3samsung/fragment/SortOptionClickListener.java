@@ -35,21 +35,18 @@ class SortOptionClickListener implements View.OnClickListener {
         }
         switch (view.getId()) {
             case R.id.ll_sort_singer:
-                SingerComparator comparator = new SingerComparator();
                 System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
                 // The sort works in place on audioList, the same list handed back to the adapter
                 // below.
-                Collections.sort(audioListFragment.audioList, comparator);
+                Collections.sort(audioListFragment.audioList, new SingerComparator());
                 break;
             case R.id.ll_sort_albums:
-                AlbumComparator comparator1 = new AlbumComparator();
                 System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
-                Collections.sort(audioListFragment.audioList, comparator1);
+                Collections.sort(audioListFragment.audioList, new AlbumComparator());
                 break;
             case R.id.ll_sort_songs:
-                TitleComparator comparator2 = new TitleComparator();
                 System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
-                Collections.sort(audioListFragment.audioList, comparator2);
+                Collections.sort(audioListFragment.audioList, new TitleComparator());
                 break;
             case R.id.ll_all_reverse:
                 // Reversal flips whatever order the list has now rather than sorting it.

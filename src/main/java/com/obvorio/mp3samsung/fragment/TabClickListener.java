@@ -10,7 +10,6 @@ public class TabClickListener implements View.OnClickListener {
     {
         this.allSongsFragment = allSongsFragment;
         // The click moves the pager to the page index given at construction.
-        this.pageIndex = 0;
         this.pageIndex = tabNumber;
     }
 

@@ -165,7 +165,6 @@ public class FileChooserDialog extends Dialog {
 			// HashMap order is not fixed, so the order of the roots may differ between calls.
 			for (Entry<String, StorageInfo> storage : storages.entrySet()) {
 				// 請拿label出來,並放到list item中
-				String key=storage.getKey();		
 			    StorageInfo value = storage.getValue();
 				// Unmounted volumes are never listed.
 				if(value.isMounted())
