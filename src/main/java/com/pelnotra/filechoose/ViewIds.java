@@ -1,14 +1,11 @@
 package com.pelnotra.filechoose;
 
 /**
- * Each constant must equal the id the build assigned to the view of the same name, because
- * findViewById looks views up by these numbers. If a value drifts, the lookup returns null or a
- * different view, and the casts in the dialog and adapter then fail. Within this package only
- * tvDirname, listview, btnOk and imbBack are used, by the dialog, and check, name and img by the
- * list rows; the remaining ids belong to layouts this package does not touch. Values here are
- * plain compile-time constants, so code compiled against this class keeps the numbers it saw at
- * that time until it is rebuilt. Any layout edit that regenerates ids therefore means updating
- * this table and recompiling every user, or views will silently stop being found.
+ * Each constant must equal the id the build assigned to the view of the same name. The dialog and
+ * its list rows look their views up through the generated R.id, which res/values/public.xml pins
+ * to these numbers for tvDirname, listview, btnOk, imbBack, check, name and img; the remaining ids
+ * belong to layouts this package does not touch. Values here are plain compile-time constants, so
+ * code compiled against this class keeps the numbers it saw at that time until it is rebuilt.
  */
 public final class ViewIds {
 

@@ -3,7 +3,7 @@ package com.pelnotra.filechoose.dialog;
 import android.util.Log;
 import android.view.View;
 
-import com.pelnotra.filechoose.StringIds;
+import com.pelnotra.filechoose.R;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ class BackClickListener implements View.OnClickListener{
 			dialog.atRoot=true;
 			dialog.titleView.setText(dialog.currentPath);
 			dialog.selectedIndex=-1;
-			dialog.confirmButton.setText(StringIds.cancel);
+			dialog.confirmButton.setText(R.string.cancel);
 			
 		}
 		else
@@ -51,7 +51,7 @@ class BackClickListener implements View.OnClickListener{
 				dialog.listView.setSelection(i);
 			}
 			dialog.selectedIndex=-1;
-			dialog.confirmButton.setText(StringIds.cancel);
+			dialog.confirmButton.setText(R.string.cancel);
 			dialog.titleView.setText(dialog.currentPath);
 		}
 	}

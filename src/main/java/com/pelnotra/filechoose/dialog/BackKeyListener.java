@@ -3,7 +3,7 @@ package com.pelnotra.filechoose.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.pelnotra.filechoose.StringIds;
+import com.pelnotra.filechoose.R;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener{
     			dialog.atRoot=true;
 				dialog.titleView.setText(dialog.currentPath);
 				dialog.selectedIndex=-1;
-				dialog.confirmButton.setText(StringIds.cancel);
+				dialog.confirmButton.setText(R.string.cancel);
 				return true;
 			}
 			//還有 folder 可以顯示
@@ -56,7 +56,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener{
     				dialog.listView.setSelection(i);
     			}
     			dialog.selectedIndex=-1;
-    			dialog.confirmButton.setText(StringIds.cancel);
+    			dialog.confirmButton.setText(R.string.cancel);
 				dialog.titleView.setText(dialog.currentPath);
 				return true;
 			}

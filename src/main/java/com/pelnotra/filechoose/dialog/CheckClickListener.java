@@ -3,7 +3,7 @@ package com.pelnotra.filechoose.dialog;
 import android.util.Log;
 import android.view.View;
 
-import com.pelnotra.filechoose.StringIds;
+import com.pelnotra.filechoose.R;
 
 class CheckClickListener implements View.OnClickListener{
 
@@ -27,11 +27,11 @@ class CheckClickListener implements View.OnClickListener{
 			{
 				adapter.dialog.items.get(position).setChecked(false);
 				adapter.dialog.selectedIndex=-1;
-			    adapter.dialog.confirmButton.setText(StringIds.cancel);
+			    adapter.dialog.confirmButton.setText(R.string.cancel);
 				
 			}
 			else{
-				adapter.dialog.confirmButton.setText(StringIds.finish);
+				adapter.dialog.confirmButton.setText(R.string.finish);
 				// Nothing else was checked, so the row just toggled already shows the right state
 				// and no refresh is needed.
 				if(adapter.dialog.selectedIndex==-1)

@@ -11,9 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelnotra.filechoose.LayoutIds;
-import com.pelnotra.filechoose.StringIds;
-import com.pelnotra.filechoose.ViewIds;
+import com.pelnotra.filechoose.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +68,7 @@ public class FileChooserDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		//開啟 dialog UI
-		setContentView(LayoutIds.activity_file_list);
+		setContentView(R.layout.activity_file_list);
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		getWindow().setLayout(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		initViews();
@@ -90,13 +88,13 @@ public class FileChooserDialog extends Dialog {
 	 * 初始化 UI
 	 */
 	private void initViews(){
-		titleView = (TextView) findViewById(ViewIds.tvDirname);
+		titleView = (TextView) findViewById(R.id.tvDirname);
 		titleView.setText(currentPath);
-		listView=(ListView) findViewById(ViewIds.listview);
+		listView=(ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(new ItemClickListener(this));
-		confirmButton=(Button)findViewById(ViewIds.btnOk);
+		confirmButton=(Button)findViewById(R.id.btnOk);
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
-		ImageButton back=(ImageButton)findViewById(ViewIds.imbBack);
+		ImageButton back=(ImageButton)findViewById(R.id.imbBack);
 		back.setOnClickListener(new BackClickListener(this));
 	}
 	/**
@@ -175,7 +173,7 @@ public class FileChooserDialog extends Dialog {
 						if (value.getLabel() != null) {
 							fitem.setName(value.getLabel());
 						} else {
-							fitem.setName(context.getResources().getString(StringIds.internal_storage));
+							fitem.setName(context.getResources().getString(R.string.internal_storage));
 						}
 						
 						// The back handlers compare currentPath with these keys to know when

@@ -7,9 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnotra.filechoose.DrawableIds;
-import com.pelnotra.filechoose.LayoutIds;
-import com.pelnotra.filechoose.ViewIds;
+import com.pelnotra.filechoose.R;
 
 class FileListAdapter extends BaseAdapter{
 
@@ -37,11 +35,11 @@ class FileListAdapter extends BaseAdapter{
 			ViewHolder holder=null;
 			if(convertView==null)
 			{
-				convertView=dialog.getLayoutInflater().inflate(LayoutIds.item_filelist, null);
+				convertView=dialog.getLayoutInflater().inflate(R.layout.item_filelist, null);
 				holder=new ViewHolder(this);
-				holder.checkBox=(CheckBox)convertView.findViewById(ViewIds.check);
-				holder.nameView=(TextView)convertView.findViewById(ViewIds.name);
-				holder.iconView=(ImageView)convertView.findViewById(ViewIds.img);
+				holder.checkBox=(CheckBox)convertView.findViewById(R.id.check);
+				holder.nameView=(TextView)convertView.findViewById(R.id.name);
+				holder.iconView=(ImageView)convertView.findViewById(R.id.img);
 				convertView.setTag(holder);
 			}
 			else{
@@ -61,10 +59,10 @@ class FileListAdapter extends BaseAdapter{
 		   //再設定 folder or file
 			if(item.directory)
 			{
-				holder.iconView.setImageResource(DrawableIds.folder);
+				holder.iconView.setImageResource(R.drawable.folder);
 
 			}
-			else holder.iconView.setImageResource(DrawableIds.file);
+			else holder.iconView.setImageResource(R.drawable.file);
 
 			holder.checkBox.setOnClickListener(new CheckClickListener(this,holder,position));
 			return convertView;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.pelnotra.filechoose.StringIds;
+import com.pelnotra.filechoose.R;
 
 import java.util.List;
 
@@ -33,12 +33,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener{
                // A checked index refers to the old list, so the selection is reset whenever the
                // list changes.
                dialog.selectedIndex=-1;
-               dialog.confirmButton.setText(StringIds.cancel);
+               dialog.confirmButton.setText(R.string.cancel);
                dialog.atRoot=false;
 		}
 		else{
 			// Only directories can be entered; tapping a file just shows a message.
-			Toast.makeText(dialog.context, StringIds.no_permission, Toast.LENGTH_SHORT).show();
+			Toast.makeText(dialog.context, R.string.no_permission, Toast.LENGTH_SHORT).show();
 		}
 	}
 
