@@ -1047,8 +1047,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         //记录第几次登录
         long lastTime = PreferenceHelper.getInstance(getApplicationContext()).sharedPreferences.getLong("mLastLoginTime", 0);
         long curTime = System.currentTimeMillis();
-        long duration1 = 72*3600*1000L; // 72个小时
-        if((curTime - lastTime) < duration1)
+        long interval = 72*3600*1000L; // 72个小时
+        if((curTime - lastTime) < interval)
         {
         }
 
