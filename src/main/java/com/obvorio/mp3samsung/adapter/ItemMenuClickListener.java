@@ -50,7 +50,7 @@ class ItemMenuClickListener implements View.OnClickListener {
             case R.id.ll_add:
                 //add audio to current queue
                 AudioService.playList.add(audioInfo);
-                // The queue is replaced by the resolved result after the new item is added.
+                // The queue is replaced by its deduplicated copy after the new item is added.
                 AudioService.playList = MediaUris.removeDuplicates(AudioService.playList);
                 break;
             case R.id.ll_remove:

@@ -5,8 +5,7 @@ package com.obvorio.mp3samsung.fragment;
  * plays or favourites by list type.
  */
 public interface OnGotoListListener {
-    void onGotoPlaylist(int type, String playlistName,
-                           Long playlistId);
+    void onGotoPlaylist(int type, String playlistName, Long playlistId);
 
     void onGotoList(int type);
 }
